@@ -1,0 +1,5 @@
+package com.ur.program.control;
+
+public interface ShowPlayToolTipFilter {
+	boolean shouldShow();
+}

@@ -1,0 +1,7 @@
+package com.ur.program.control;
+
+import javax.swing.JComponent;
+
+public interface ToolTipAnchor {
+	JComponent getToolTipAnchorPoint();
+}

@@ -1,0 +1,26 @@
+package com.ur.program.edit.infrastructure.rendering;
+
+import com.ur.polyscope.program.commandview.ProgramTreeNodeRenderer;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.resources.ImageResource;
+
+import gui.program.DirectionNode;
+
+import javax.swing.Icon;
+
+public class DirectionNodeRenderer implements ProgramTreeNodeRenderer {
+    @Override
+    public boolean isSupported(AbstractProgramNode programNode) {
+        return programNode instanceof DirectionNode;
+    }
+
+    @Override
+    public Icon getIcon(AbstractProgramNode node, boolean isNodeDefined) {
+        return isNodeDefined ? ImageResource.programDirection() : ImageResource.programDirectionUndefined();
+    }
+
+    @Override
+    public String getText(AbstractProgramNode node, boolean isNodeDefined) {
+        return node.toString();
+    }
+}

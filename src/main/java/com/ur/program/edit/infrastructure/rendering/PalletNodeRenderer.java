@@ -1,0 +1,26 @@
+package com.ur.program.edit.infrastructure.rendering;
+
+import com.ur.polyscope.program.commandview.ProgramTreeNodeRenderer;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.resources.ImageResource;
+
+import gui.program.PalletNode;
+
+import javax.swing.Icon;
+
+public class PalletNodeRenderer implements ProgramTreeNodeRenderer {
+    @Override
+    public boolean isSupported(AbstractProgramNode programNode) {
+        return programNode instanceof PalletNode;
+    }
+
+    @Override
+    public Icon getIcon(AbstractProgramNode node, boolean isNodeDefined) {
+        return isNodeDefined ? ImageResource.programPallet() : ImageResource.programPalletUndefined();
+    }
+
+    @Override
+    public String getText(AbstractProgramNode node, boolean isNodeDefined) {
+        return node.toString();
+    }
+}

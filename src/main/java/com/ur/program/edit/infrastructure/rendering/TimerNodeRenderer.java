@@ -1,0 +1,28 @@
+package com.ur.program.edit.infrastructure.rendering;
+
+import com.ur.polyscope.program.commandview.ProgramTreeNodeRenderer;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.resources.ImageResource;
+
+import gui.program.TimerNode;
+
+import javax.swing.Icon;
+
+public class TimerNodeRenderer implements ProgramTreeNodeRenderer {
+
+    @Override
+    public boolean isSupported(AbstractProgramNode programNode) {
+        return (programNode instanceof TimerNode);
+    }
+
+    @Override
+    public Icon getIcon(AbstractProgramNode node, boolean isNodeDefined) {
+        return isNodeDefined ? ImageResource.programTimer() : ImageResource.programTimerUndefined();
+    }
+
+    @Override
+    public String getText(AbstractProgramNode node, boolean isNodeDefined) {
+        return node.toString();
+    }
+
+}

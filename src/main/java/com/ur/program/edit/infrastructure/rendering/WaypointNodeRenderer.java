@@ -1,0 +1,28 @@
+package com.ur.program.edit.infrastructure.rendering;
+
+import com.ur.polyscope.program.commandview.ProgramTreeNodeRenderer;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.resources.ImageResource;
+
+import gui.program.position.PositionNode;
+
+import javax.swing.Icon;
+
+public class WaypointNodeRenderer implements ProgramTreeNodeRenderer {
+
+    @Override
+    public boolean isSupported(AbstractProgramNode programNode) {
+        return (programNode instanceof PositionNode);
+    }
+
+    @Override
+    public Icon getIcon(AbstractProgramNode node, boolean isNodeDefined) {
+        return isNodeDefined ? ImageResource.programWaypoint() : ImageResource.programWaypointUndefined();
+    }
+
+    @Override
+    public String getText(AbstractProgramNode node, boolean isNodeDefined) {
+        return node.toString();
+    }
+
+}

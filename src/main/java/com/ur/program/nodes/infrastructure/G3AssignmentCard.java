@@ -1,0 +1,552 @@
+package com.ur.program.nodes.infrastructure;
+
+import com.ur.i18n.CommandNamesResource;
+import com.ur.polyscope.viewfacade.naming.NamedEntity;
+import com.ur.polyscope.visualizer.geom.GeomFeature;
+import com.ur.program.internal.TextResource;
+import com.ur.resources.ImageResource;
+import com.ur.swing.ComboBoxRenderer;
+import com.ur.swing.EnumButtonGroup;
+import com.ur.swing.TextProvider;
+import com.ur.swing.ViewContext;
+import com.ur.swing.text.TextFieldUtils;
+import com.ur.swing.text.TextHolder;
+import com.ur.swing.validation.ValidationStrategy;
+import com.ur.util.CollectionUtils;
+import com.ur.util.Conjunction;
+import com.ur.util.Predicate;
+import com.ur.view.gui.textfield.ExpressionField;
+import com.ur.view.gui.textfield.ExpressionNodeProperty;
+import com.ur.view.help.HelpLoader;
+import com.ur.view.naming.UniqueByName;
+import com.ur.view.variables.InstallationVariableReference;
+import com.ur.view.variables.core.Variable;
+import com.ur.view.variables.domain.VariableLookupService;
+
+import gui.commandpanels.AssignmentCard;
+import gui.controllerinterface.AssignmentExpressionValidatorImpl;
+import gui.polyscope.setup.treenodes.geom.GeomPoseNodeContributed;
+import gui.program.AssignmentNode;
+import gui.program.AssignmentNode.OperatorValueType;
+import gui.program.AssignmentNode.ValueSource;
+import gui.program.EntityFactory;
+import gui.program.services.GeomFeatureVariable;
+import gui.program.validation.AssignmentNodeValidationStrategyProvider;
+import gui.swing.renderers.VariableComboBoxModel;
+import gui.swing.renderers.VariableRenderingStrategy;
+
+import java.awt.CardLayout;
+import java.util.Collection;
+
+import javax.inject.Inject;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+public class G3AssignmentCard extends AssignmentCard {
+ 
+    public static final int MAXIMUM_ROW_COUNT = 14; 
+     private final EntityFactory entityFactory;
+     private final ExpressionField expEditor;
+    private EnumButtonGroup requestType = new EnumButtonGroup(OperatorValueType.class);
+    private final VariableLookupService lookupService;
+    private final ViewContext viewContext;
+
+    @Inject
+    G3AssignmentCard(ExpressionField expEditor, EntityFactory entityFactory, VariableLookupService lookupService,
+            AssignmentNodeValidationStrategyProvider assignmentNodeValidationStrategyProvider, ViewContext viewContext) {
+        this.expEditor = expEditor;
+        this.viewContext = viewContext;
+        this.expEditor.setExpressionValidator(new AssignmentExpressionValidatorImpl());
+        this.entityFactory = entityFactory;
+        this.lookupService = lookupService;
+        initComponents();
+        expressionTextField.setName(EXPRESSION_FIELD);
+        renameVariableButton.setName(RENAME_VARIABLE);
+        variableSelectorComboBox.setName(VARIABLE_SELECTOR);
+        ComboBoxRenderer.bindRenderer(variableSelectorComboBox, new VariableRenderingStrategy());
+        variableSelectorComboBox.setMaximumRowCount(MAXIMUM_ROW_COUNT);
+        TextFieldUtils.bindTextPicker(operatorMessageTextField, new TextHolder() {
+            public String getText() {
+                return operatorMessageTextField.getText();
+            }
+
+            @Override
+            public void setText(String text) {
+              operatorMessageTextField.setText(text);
+              ((AssignmentNode) getNode()).setAssignmentOperatorMessage(text);
+            }
+        });
+        assignHelpIds();
+        renameVariableButton.setName(RENAME_VARIABLE);
+        TextHolder provider = new TextHolder() {
+            public String getText() {
+                return ((AssignmentNode) getNode()).getVariableName();
+            }
+
+            public void setText(String text) {
+                ((AssignmentNode) getNode()).setVariableName(text);
+                updateCard();
+            }
+        };
+        TextProvider variableNameProvider = createVariableNameProvider();
+        ValidationStrategy variableNameValidator = assignmentNodeValidationStrategyProvider.getVariableNameValidator(variableNameProvider, Variable.class);
+        TextFieldUtils.bindTextPicker(renameVariableButton, provider, variableNameValidator);
+    }
+
+    public JTextField getOperatorMessageField() {
+        return operatorMessageTextField;
+    }
+
+    
+    private TextProvider createVariableNameProvider() {
+        return new TextProvider() {
+            public String getText() {
+                if(getNode() != null){           
+                    return ((AssignmentNode) getNode()).getVariableName();
+                }               
+                return "";
+            }           
+           
+        };
+    }
+
+    private void assignHelpIds() {
+        HelpLoader.assignHelpId(this, "gui:command_assignment");
+    }
+
+    protected void updateCard() {
+        expEditor.setNodeWithExpression((ExpressionNodeProperty) getNode());
+        Collection<NamedEntity> variables = lookupService.getAllNamedEntities();
+        makeVariableSelectorComboBoxModel(variables);
+
+        /* update source type selector*/
+        switch (((AssignmentNode) getNode()).getValueSource()) {
+            case EXPRESSION:
+                sourceComboBox.setSelectedIndex(0);
+                break;
+            case OPERATOR:
+                sourceComboBox.setSelectedIndex(1);
+                break;
+        }
+
+        /* update source card*/
+        CardLayout cl1 = (CardLayout) optionsSwitchablePanel.getLayout();
+        CardLayout cl2 = (CardLayout) theRestPanel.getLayout();
+
+        if (((AssignmentNode) getNode()).getValueSource() == ValueSource.EXPRESSION) {
+            explanationLabel.setText(viewContext.getTextResource(TextResource.class).commandAssignment()); 
+            cl1.show(optionsSwitchablePanel, "expression");
+            cl2.show(theRestPanel, "emptyCard");
+      
+      
+        } else {
+            explanationLabel.setText( viewContext.getTextResource(TextResource.class).commandAssignmentOperator());
+            
+            cl1.show(optionsSwitchablePanel, "operator");
+            cl2.show(theRestPanel, "messageCard");
+
+            operatorMessageTextField.setText(((AssignmentNode) getNode()).getAssignmentOperatorMessage());
+            if (requestType.hasReference(((AssignmentNode) getNode()).getOperatorValueType())) {
+                requestType.select(((AssignmentNode) getNode()).getOperatorValueType());
+            }
+        }
+    }
+
+    private DefaultComboBoxModel getVariablesComboBoxModel() {
+        return new DefaultComboBoxModel();
+    }
+
+    private DefaultComboBoxModel getAssignemntTypesComboBoxModel() {
+        DefaultComboBoxModel dcbm = new DefaultComboBoxModel();
+        dcbm.addElement(viewContext.getTextResource(CommandNamesResource.class).Expression());
+        dcbm.addElement(viewContext.getTextResource(TextResource.class).MachineOperator());
+        return dcbm;
+    }
+
+    private void makeVariableSelectorComboBoxModel(Collection<NamedEntity> variables) {
+        VariableComboBoxModel comboBoxModel = new VariableComboBoxModel();
+        comboBoxModel.addElement(CREATE_NEW_VARIABLE_STRING);
+        comboBoxModel.addVariables(CollectionUtils.filter(variables, new Conjunction(new Predicate[]{new UniqueByName(), new Predicate.ByType(Variable.class)})));        
+        if(((AssignmentNode) getNode()).getVariable() == null){
+            comboBoxModel.setSelectedItem(comboBoxModel.getElementAt(0));
+        }else{
+            comboBoxModel.selectVariable(((AssignmentNode) getNode()).getVariable());
+        }
+        variableSelectorComboBox.setModel(comboBoxModel);
+        renameVariableButton.setEnabled(isRenamable(comboBoxModel.getSelectedItem()));
+    }
+       
+    @Override
+    public Object exit() {
+        ExpressionField.ShowExpressionPicker expressionPicker = expEditor.getExpressionPicker();
+        if(expressionPicker != null){
+            expressionPicker.clean();
+        }
+        return super.exit();
+    }
+    
+    private void makeNewVariableAndAssignToNode() {
+        Variable variable = entityFactory.createVariable(); 
+        ((AssignmentNode) getNode()).setVariable(variable);
+        Collection<NamedEntity> variables = lookupService.getAllNamedEntities();
+        makeVariableSelectorComboBoxModel(variables);
+    } 
+    
+    private boolean isRenamable(Object selectedVariable){
+        if(selectedVariable instanceof GeomFeatureVariable){
+            GeomFeature feature = ((GeomFeatureVariable)selectedVariable).dereference();
+            // Features contributed by pose nodes cannot be renamed
+            if(feature instanceof GeomPoseNodeContributed){
+                return false;
+            }
+        }
+        return !(selectedVariable instanceof InstallationVariableReference);
+    }
+    
+ 
+    private void initComponents() {
+        TextResource textResource = viewContext.getTextResource(TextResource.class );
+        JTextField variableTextField = new javax.swing.JTextField();
+        JPanel topPanel = new javax.swing.JPanel();
+        JPanel titleTextPanel = new javax.swing.JPanel();
+        JLabel jLabel1 = new javax.swing.JLabel();
+        JPanel typeSlectorComboBoxPanel = new javax.swing.JPanel();
+        JLabel jLabel6 = new javax.swing.JLabel();
+        sourceComboBox = new javax.swing.JComboBox();
+        JPanel assignmentExplanationPanel = new javax.swing.JPanel();
+        explanationLabel = new javax.swing.JLabel();
+        JPanel mainPanel = new javax.swing.JPanel();
+        JPanel variableOptionsPanel = new javax.swing.JPanel();
+        JPanel optionsWestPanel = new javax.swing.JPanel();
+        JPanel variableLabelPanel = new javax.swing.JPanel();
+        JLabel jLabel2 = new javax.swing.JLabel();
+        JPanel variableSelectPanel = new javax.swing.JPanel();
+        JLabel jLabel3 = new javax.swing.JLabel();
+        renameVariableButton = new javax.swing.JButton();
+        variableSelectorComboBox = new javax.swing.JComboBox();
+        optionsSwitchablePanel = new javax.swing.JPanel();
+        JPanel valueExpressionPanel = new javax.swing.JPanel();
+        JPanel expressionLabelPanel = new javax.swing.JPanel();
+        JLabel jLabel4 = new javax.swing.JLabel();
+        JPanel expressionPanel = new javax.swing.JPanel();
+        expressionTextField = expEditor;
+        JPanel valueOperatorPanel = new javax.swing.JPanel();
+        JPanel valueOperatorTitlePanel = new javax.swing.JPanel();
+        JLabel jLabel8 = new javax.swing.JLabel();
+        JPanel valueOperatorSelectPanel = new javax.swing.JPanel();
+        booleanRadioButton = new javax.swing.JRadioButton();
+        wholeNumberRadioButton = new javax.swing.JRadioButton();
+        decimalNumberRadioButton1 = new javax.swing.JRadioButton();
+        stringRadioButton = new javax.swing.JRadioButton();
+        theRestPanel = new javax.swing.JPanel();
+        JPanel jPanel1 = new javax.swing.JPanel();
+        JPanel jPanel2 = new javax.swing.JPanel();
+        operatorMessageTextField = new javax.swing.JTextField();
+        JLabel jLabel7 = new javax.swing.JLabel();
+
+        variableTextField.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        variableTextField.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+
+        setLayout(new java.awt.BorderLayout());
+
+        topPanel.setLayout(new java.awt.BorderLayout());
+
+        titleTextPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+
+        jLabel1.setText((new StringBuilder("<html><h1>")).append(viewContext.getTextResource(CommandNamesResource.class).Assignment()).append("</h1></html>").toString());
+        titleTextPanel.add(jLabel1);
+
+        topPanel.add(titleTextPanel, java.awt.BorderLayout.CENTER);
+
+        jLabel6.setText(textResource.assignmentValuefrom());
+        typeSlectorComboBoxPanel.add(jLabel6);
+
+        sourceComboBox.setModel(getAssignemntTypesComboBoxModel());
+        sourceComboBox.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                sourceComboBoxActionPerformed();
+            }
+        });
+        typeSlectorComboBoxPanel.add(sourceComboBox);
+
+        topPanel.add(typeSlectorComboBoxPanel, java.awt.BorderLayout.EAST);
+
+        assignmentExplanationPanel.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 5, 10, 5));
+        assignmentExplanationPanel.setLayout(new java.awt.BorderLayout());
+
+        explanationLabel.setText(textResource.commandAssignment());
+        assignmentExplanationPanel.add(explanationLabel, java.awt.BorderLayout.CENTER);
+
+        topPanel.add(assignmentExplanationPanel, java.awt.BorderLayout.SOUTH);
+
+        add(topPanel, java.awt.BorderLayout.NORTH);
+
+        mainPanel.setLayout(new java.awt.BorderLayout());
+
+        variableOptionsPanel.setLayout(new java.awt.BorderLayout());
+
+        optionsWestPanel.setLayout(new java.awt.BorderLayout());
+
+        variableLabelPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+
+        jLabel2.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        jLabel2.setText(textResource.Variable());
+        variableLabelPanel.add(jLabel2);
+
+        optionsWestPanel.add(variableLabelPanel, java.awt.BorderLayout.NORTH);
+
+        jLabel3.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        jLabel3.setText("\u2254");
+
+        renameVariableButton.setIcon(ImageResource.keyboardIcon());
+        renameVariableButton.setText(textResource.Rename());
+        renameVariableButton.setHorizontalTextPosition(javax.swing.SwingConstants.LEADING);
+
+        variableSelectorComboBox.setMaximumRowCount(30);
+        variableSelectorComboBox.setModel(getVariablesComboBoxModel());
+        variableSelectorComboBox.setPreferredSize(new java.awt.Dimension(32, 28));
+        variableSelectorComboBox.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                variableSelectorComboBoxActionPerformed();
+            }
+        });
+
+        javax.swing.GroupLayout variableSelectPanelLayout = new javax.swing.GroupLayout(variableSelectPanel);
+        variableSelectPanel.setLayout(variableSelectPanelLayout);
+        variableSelectPanelLayout.setHorizontalGroup(
+            variableSelectPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(variableSelectPanelLayout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(variableSelectPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
+                    .addComponent(renameVariableButton, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(variableSelectorComboBox, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jLabel3)
+                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+        variableSelectPanelLayout.setVerticalGroup(
+            variableSelectPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(variableSelectPanelLayout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(variableSelectPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(variableSelectorComboBox, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jLabel3))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(renameVariableButton, javax.swing.GroupLayout.PREFERRED_SIZE, 31, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(38, Short.MAX_VALUE))
+        );
+
+        optionsWestPanel.add(variableSelectPanel, java.awt.BorderLayout.CENTER);
+
+        variableOptionsPanel.add(optionsWestPanel, java.awt.BorderLayout.WEST);
+
+        optionsSwitchablePanel.setLayout(new java.awt.CardLayout());
+
+        valueExpressionPanel.setLayout(new java.awt.BorderLayout());
+
+        expressionLabelPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+
+        jLabel4.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        jLabel4.setText(textResource.Expression());
+        expressionLabelPanel.add(jLabel4);
+
+        valueExpressionPanel.add(expressionLabelPanel, java.awt.BorderLayout.NORTH);
+
+        expressionTextField.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                ((AssignmentNode)getNode()).textHasChanged();
+            }
+        });
+        expressionTextField.setHorizontalAlignment(javax.swing.JTextField.CENTER);
+        expressionTextField.setPreferredSize(new java.awt.Dimension(80, 28));
+
+        javax.swing.GroupLayout expressionPanelLayout = new javax.swing.GroupLayout(expressionPanel);
+        expressionPanel.setLayout(expressionPanelLayout);
+        expressionPanelLayout.setHorizontalGroup(
+            expressionPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, expressionPanelLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(expressionTextField, javax.swing.GroupLayout.DEFAULT_SIZE, 595, Short.MAX_VALUE)
+                .addContainerGap())
+        );
+        expressionPanelLayout.setVerticalGroup(
+            expressionPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(expressionPanelLayout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(expressionTextField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addGap(75, 75, 75))
+        );
+
+        valueExpressionPanel.add(expressionPanel, java.awt.BorderLayout.CENTER);
+
+        optionsSwitchablePanel.add(valueExpressionPanel, "expression");
+
+        valueOperatorPanel.setLayout(new java.awt.BorderLayout());
+
+        valueOperatorTitlePanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+
+        jLabel8.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        jLabel8.setText(textResource.assignmentOperatorRequestTheOperatorFor());
+        valueOperatorTitlePanel.add(jLabel8);
+
+        valueOperatorPanel.add(valueOperatorTitlePanel, java.awt.BorderLayout.NORTH);
+
+        valueOperatorSelectPanel.setLayout(new javax.swing.BoxLayout(valueOperatorSelectPanel, javax.swing.BoxLayout.Y_AXIS));
+
+        booleanRadioButton.setText(textResource.assignmentOperatorYesOrNo());
+        booleanRadioButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                booleanRadioButtonActionPerformed();
+            }
+        });
+        valueOperatorSelectPanel.add(booleanRadioButton);
+
+        wholeNumberRadioButton.setText(textResource.assignmentOperatorAWholeNumber());
+        wholeNumberRadioButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                wholeNumberRadioButtonActionPerformed();
+            }
+        });
+        valueOperatorSelectPanel.add(wholeNumberRadioButton);
+
+        decimalNumberRadioButton1.setText(textResource.assignmentOperatorADecimalNumber());
+        decimalNumberRadioButton1.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                decimalNumberRadioButton1ActionPerformed();
+            }
+        });
+        valueOperatorSelectPanel.add(decimalNumberRadioButton1);
+
+        stringRadioButton.setText(textResource.assignmentOperatorATextString());
+        stringRadioButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                stringRadioButtonActionPerformed();
+            }
+        });
+        requestType.add(OperatorValueType.BOOLEAN, booleanRadioButton);
+        requestType.add(OperatorValueType.FLOAT, decimalNumberRadioButton1);
+        requestType.add(OperatorValueType.INTEGER, wholeNumberRadioButton);
+        requestType.add(OperatorValueType.STRING, stringRadioButton);
+        valueOperatorSelectPanel.add(stringRadioButton);
+
+        valueOperatorPanel.add(valueOperatorSelectPanel, java.awt.BorderLayout.CENTER);
+
+        optionsSwitchablePanel.add(valueOperatorPanel, "operator");
+
+        variableOptionsPanel.add(optionsSwitchablePanel, java.awt.BorderLayout.CENTER);
+
+        mainPanel.add(variableOptionsPanel, java.awt.BorderLayout.NORTH);
+
+        theRestPanel.setLayout(new java.awt.CardLayout());
+
+        javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(jPanel1);
+        jPanel1.setLayout(jPanel1Layout);
+        jPanel1Layout.setHorizontalGroup(
+            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGap(0, 810, Short.MAX_VALUE)
+        );
+        jPanel1Layout.setVerticalGroup(
+            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGap(0, 341, Short.MAX_VALUE)
+        );
+
+        theRestPanel.add(jPanel1, "emptyCard");
+
+        operatorMessageTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(java.awt.event.FocusEvent evt) {
+                operatorMessageTextFieldFocusLost();
+            }
+        });
+
+        jLabel7.setText(textResource.assignmentOperatorOperatorMessage());
+
+        javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(jPanel2);
+        jPanel2.setLayout(jPanel2Layout);
+        jPanel2Layout.setHorizontalGroup(
+            jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jPanel2Layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(operatorMessageTextField, javax.swing.GroupLayout.DEFAULT_SIZE, 786, Short.MAX_VALUE)
+                    .addComponent(jLabel7))
+                .addContainerGap())
+        );
+        jPanel2Layout.setVerticalGroup(
+            jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(jPanel2Layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jLabel7)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(operatorMessageTextField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(279, Short.MAX_VALUE))
+        );
+
+        theRestPanel.add(jPanel2, "messageCard");
+
+        mainPanel.add(theRestPanel, java.awt.BorderLayout.CENTER);
+
+        add(mainPanel, java.awt.BorderLayout.CENTER);
+    }
+
+    private void variableSelectorComboBoxActionPerformed() {
+        Object selectedItem = variableSelectorComboBox.getSelectedItem(); 
+        if(selectedItem == CREATE_NEW_VARIABLE_STRING){
+            makeNewVariableAndAssignToNode();
+        }
+        if (selectedItem instanceof Variable){
+            ((AssignmentNode) getNode()).setVariable((Variable)selectedItem);
+            renameVariableButton.setEnabled(isRenamable(selectedItem));
+        }
+    } 
+
+    private void sourceComboBoxActionPerformed() {
+        if (sourceComboBox.getSelectedIndex() == 0) {
+            ((AssignmentNode) getNode()).setValueSource(ValueSource.EXPRESSION);
+        } else if (sourceComboBox.getSelectedIndex() == 1) {
+            ((AssignmentNode) getNode()).setValueSource(ValueSource.OPERATOR);
+        }
+        updateCard();
+    }
+
+    private void booleanRadioButtonActionPerformed() {
+        if (booleanRadioButton.isSelected()) {
+            ((AssignmentNode) getNode()).setOperatorValueType(OperatorValueType.BOOLEAN);
+        }
+    }
+
+    private void wholeNumberRadioButtonActionPerformed() {
+        if (wholeNumberRadioButton.isSelected()) {
+            ((AssignmentNode) getNode()).setOperatorValueType(OperatorValueType.INTEGER);
+        }
+    }
+
+    private void stringRadioButtonActionPerformed() {
+        if (stringRadioButton.isSelected()) {
+            ((AssignmentNode) getNode()).setOperatorValueType(OperatorValueType.STRING);
+        }
+    }
+
+    private void decimalNumberRadioButton1ActionPerformed() {
+        if (decimalNumberRadioButton1.isSelected()) {
+            ((AssignmentNode) getNode()).setOperatorValueType(OperatorValueType.FLOAT);
+        }
+    }
+
+    private void operatorMessageTextFieldFocusLost() {
+        ((AssignmentNode) getNode()).setAssignmentOperatorMessage(operatorMessageTextField.getText());
+    }
+    private javax.swing.JLabel explanationLabel;
+    private javax.swing.JRadioButton booleanRadioButton;
+    private javax.swing.JRadioButton decimalNumberRadioButton1;
+    private javax.swing.JTextField expressionTextField;
+    private javax.swing.JTextField operatorMessageTextField;
+    private javax.swing.JPanel optionsSwitchablePanel;
+    private javax.swing.JButton renameVariableButton;
+    private javax.swing.JComboBox sourceComboBox;
+    private javax.swing.JRadioButton stringRadioButton;
+    private javax.swing.JPanel theRestPanel;
+    private javax.swing.JComboBox variableSelectorComboBox;
+    private javax.swing.JRadioButton wholeNumberRadioButton; 
+}

@@ -1,0 +1,5 @@
+package com.ur.program.search;
+
+public interface SearchListener {
+    void searchWordEvent(String searchText);
+}

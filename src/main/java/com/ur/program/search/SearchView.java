@@ -1,0 +1,7 @@
+package com.ur.program.search;
+
+public interface SearchView {
+
+    void updateUI(SearchModel searchModel);
+
+}

@@ -1,0 +1,16 @@
+package com.ur.program.waypoint.infrastructure;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class G3WaypointCard$AjcClosure5 extends AroundClosure {
+   public G3WaypointCard$AjcClosure5(Object[] os) {
+      super(os);
+   }
+
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      G3WaypointCard.waypointTypeComboBoxActionPerformed_aroundBody4((G3WaypointCard)state[0], (JoinPoint)state[1]);
+      return null;
+   }
+}
