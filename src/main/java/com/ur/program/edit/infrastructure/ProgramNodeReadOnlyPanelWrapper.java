@@ -90,7 +90,7 @@ public class ProgramNodeReadOnlyPanelWrapper extends CardPanel {
 	}
 
 	private static boolean hasReadonlyProperty(Component component) {
-		if(component instanceof JComponent && !Boolean.FALSE.equals(((JComponent) component).getClientProperty(IGNORE_READ_ONLY))) {
+		if(component instanceof JComponent && !Boolean.TRUE.equals(((JComponent) component).getClientProperty(IGNORE_READ_ONLY))) {
 			return true;
 		}
 		return false;

@@ -335,7 +335,7 @@ public class G5ForceCard extends ForceCard {
         // declined the confirmation
         forceTypeComboBox.setSelectedItem(((ForceNode) getNode()).getForceType());
 
-        updateForceCard(selection);
+        updateForceCard(((ForceNode) getNode()).getForceType());
         maybeDisableTestButton();
     }
     

@@ -2,6 +2,7 @@ package com.ur.program.waypoint.infrastructure;
 
 import com.ur.lang.PrimitiveUtils;
 import com.ur.polyscope.program.undoredo.CompoundProgramChange;
+import com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect;
 import com.ur.program.internal.TextResource;
 import com.ur.swing.CardPanel;
 import com.ur.swing.ViewContext;
@@ -25,9 +26,17 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class AdvancedPositionOptionsPanel extends CardPanel {
 
     private static DecimalFormat oneDecimal = new DecimalFormat("0.#");
+    private static JoinPoint.StaticPart ajc$tjp_4;
+
+    static {
+        ajc$preClinit();
+    }
 
     private final WaypointNodeValidationStrategyProvider validationStrategyProvider;
     private final ViewContext viewContext;
@@ -249,7 +258,18 @@ public class AdvancedPositionOptionsPanel extends CardPanel {
 
     @CompoundProgramChange
     void accelerationFieldActionPerformed() {
-        AccelerationFieldParser.parse(accelerationField, positionNode);
+        JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this);
+        ProgramUndoRedoAspect.aspectOf().aroundAnnotatedMethod(new AdvancedPositionOptionsPanel$AjcClosure9(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void accelerationFieldActionPerformed_aroundBody8(AdvancedPositionOptionsPanel panel, JoinPoint point) {
+        AccelerationFieldParser.parse(panel.accelerationField, panel.positionNode);
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("AdvancedPositionOptionsPanel.java", AdvancedPositionOptionsPanel.class);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("0", "accelerationFieldActionPerformed",
+                "com.ur.program.waypoint.infrastructure.AdvancedPositionOptionsPanel", "", "", "", "void"), 251);
     }
 
     @CompoundProgramChange

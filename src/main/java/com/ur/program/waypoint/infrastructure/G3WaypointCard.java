@@ -16,6 +16,7 @@ import com.ur.polyscope.program.nodes.ProgramNodeCardContribution;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.polyscope.program.undoredo.CompoundProgramChange;
 import com.ur.polyscope.program.undoredo.IgnoreProgramChanges;
+import com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect;
 import com.ur.polyscope.viewfacade.naming.NamingService;
 import com.ur.program.internal.TextResource;
 import com.ur.resources.ImageResource;
@@ -57,6 +58,9 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Provider<WaypointNode> {
     /** Width of a radio button icon; used to indent the blend radius field. */
     public final static int RADIO_BUTTON_ICON_WIDTH = 24;
@@ -79,6 +83,13 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     private JButton addWaypointAfterButton;
     private JButton addWaypointBeforeButton;
     private JButton removeWaypointButton;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
 
     @Inject
     G3WaypointCard(
@@ -224,19 +235,24 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     
     @CompoundProgramChange
     void updateStopPointChoice() {
-        WaypointNode node = (WaypointNode) getNode();
-        if (this.stopRadioButton.isSelected()) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+        ProgramUndoRedoAspect.aspectOf().aroundAnnotatedMethod(new G3WaypointCard$AjcClosure1(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void updateStopPointChoice_aroundBody0(G3WaypointCard card, JoinPoint point) {
+        WaypointNode node = (WaypointNode) card.getNode();
+        if (card.stopRadioButton.isSelected()) {
             node.setStopPoint(true);
             node.setUseSharedBlendParameter(true);
         } else {
-            if (this.blendRadioButton.isSelected()) {
+            if (card.blendRadioButton.isSelected()) {
                 node.setStopPoint(false);
                 node.setUseSharedBlendParameter(false); 
             } else {
                 Log.error("neither blend or stop selected");
             }
         }
-        updateBlendFields();
+        card.updateBlendFields();
     }  
     
     
@@ -385,15 +401,25 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     
     @IgnoreProgramChanges
     final AbstractProgramNode createNewWaypointNode() {
-        WaypointNode newWaypointNode = entityFactory.createWaypointNode();
-        newWaypointNode.setName(namingService.makeUniqueName(WaypointNode.class, WaypointNode.DEFAULT_NAME));
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+        return (AbstractProgramNode) ProgramUndoRedoAspect.aspectOf().aroundIgnoreProgramChanges(new G3WaypointCard$AjcClosure3(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final AbstractProgramNode createNewWaypointNode_aroundBody2(G3WaypointCard card, JoinPoint point) {
+        WaypointNode newWaypointNode = card.entityFactory.createWaypointNode();
+        newWaypointNode.setName(card.namingService.makeUniqueName(WaypointNode.class, WaypointNode.DEFAULT_NAME));
         return newWaypointNode;
     }
 
     @CompoundProgramChange
     private void waypointTypeComboBoxActionPerformed() {
-        final PositionNodeType type = (PositionNodeType) waypointTypeComboBox.getSelectedItem();
-        final WaypointNode node = (WaypointNode) getNode();
+        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
+        ProgramUndoRedoAspect.aspectOf().aroundAnnotatedMethod(new G3WaypointCard$AjcClosure5(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void waypointTypeComboBoxActionPerformed_aroundBody4(G3WaypointCard card, JoinPoint point) {
+        final PositionNodeType type = (PositionNodeType) card.waypointTypeComboBox.getSelectedItem();
+        final WaypointNode node = (WaypointNode) card.getNode();
 
         if (type != node.getPositionNodeType()) {
             node.setPositionNodeType(type);
@@ -415,6 +441,17 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     @Override
     public WaypointNode get() {
         return (WaypointNode) getNode();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("G3WaypointCard.java", G3WaypointCard.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("0", "updateStopPointChoice",
+                "com.ur.program.waypoint.infrastructure.G3WaypointCard", "", "", "", "void"), 226);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("10", "createNewWaypointNode",
+                "com.ur.program.waypoint.infrastructure.G3WaypointCard", "", "", "",
+                "com.ur.polyscope.program.nodes.AbstractProgramNode"), 387);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "waypointTypeComboBoxActionPerformed",
+                "com.ur.program.waypoint.infrastructure.G3WaypointCard", "", "", "", "void"), 394);
     }
     
 }

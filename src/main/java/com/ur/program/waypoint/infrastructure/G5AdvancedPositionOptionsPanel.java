@@ -2,6 +2,7 @@ package com.ur.program.waypoint.infrastructure;
 
 import com.ur.lang.PrimitiveUtils;
 import com.ur.polyscope.program.undoredo.CompoundProgramChange;
+import com.ur.polyscope.program.undoredo.ProgramUndoRedoAspect;
 import com.ur.program.internal.TextResource;
 import com.ur.swing.CardPanel;
 import com.ur.swing.FormBuilder;
@@ -32,11 +33,19 @@ import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 class G5AdvancedPositionOptionsPanel extends CardPanel {
 
    private PositionNode positionNode = null;
 
    private static DecimalFormat oneDecimal = new DecimalFormat("0.#");
+   private static JoinPoint.StaticPart ajc$tjp_4;
+
+   static {
+      ajc$preClinit();
+   }
    private final ViewContext viewContext;
 
    private JLabel accelerationLabel;
@@ -300,7 +309,18 @@ class G5AdvancedPositionOptionsPanel extends CardPanel {
 
    @CompoundProgramChange
    void accelerationFieldActionPerformed() {
-      AccelerationFieldParser.parse(accelerationField, positionNode);
+      JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this);
+      ProgramUndoRedoAspect.aspectOf().aroundAnnotatedMethod(new G5AdvancedPositionOptionsPanel$AjcClosure9(new Object[] {this, point}).linkClosureAndJoinPoint(69648));
+   }
+
+   static final void accelerationFieldActionPerformed_aroundBody8(G5AdvancedPositionOptionsPanel panel, JoinPoint point) {
+      AccelerationFieldParser.parse(panel.accelerationField, panel.positionNode);
+   }
+
+   private static void ajc$preClinit() {
+      Factory factory = new Factory("G5AdvancedPositionOptionsPanel.java", G5AdvancedPositionOptionsPanel.class);
+      ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("0", "accelerationFieldActionPerformed",
+            "com.ur.program.waypoint.infrastructure.G5AdvancedPositionOptionsPanel", "", "", "", "void"), 302);
    }
 
    @CompoundProgramChange

@@ -1,0 +1,18 @@
+package com.ur.program.waypoint.infrastructure;
+
+import java.awt.event.ActionEvent;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class G3WaypointCard$7$AjcClosure1 extends AroundClosure {
+   public G3WaypointCard$7$AjcClosure1(Object[] os) {
+      super(os);
+   }
+
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      G3WaypointCardClosure7.actionPerformed_aroundBody0((G3WaypointCardClosure7)state[0], (ActionEvent)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,28 @@
+// Stand-in for PolyScope's UTF8Control (the host, not part of this project): reads a bundle's .properties files as UTF-8.
+package com.ur.lang.resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.PropertyResourceBundle;
+import java.util.ResourceBundle;
+
+public class UTF8Control extends ResourceBundle.Control {
+  @Override
+  public ResourceBundle newBundle(String baseName, Locale locale, String format, ClassLoader loader, boolean reload)
+      throws IllegalAccessException, InstantiationException, IOException {
+    if (!"java.properties".equals(format)) {
+      return super.newBundle(baseName, locale, format, loader, reload);
+    }
+    String resource = toResourceName(toBundleName(baseName, locale), "properties");
+    InputStream stream = loader.getResourceAsStream(resource);
+    if (stream == null) {
+      return null;
+    }
+    try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+      return new PropertyResourceBundle(reader);
+    }
+  }
+}

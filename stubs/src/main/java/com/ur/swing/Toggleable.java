@@ -1,0 +1,18 @@
+// Stand-in for PolyScope's Toggleable (the host, not part of this project): a side panel that folds to a replacement in its parent and back.
+package com.ur.swing;
+
+import javax.swing.JComponent;
+
+public interface Toggleable {
+  interface RefreshCallback {
+    void refresh();
+  }
+
+  JComponent getParentPanel();
+
+  JComponent getPanel();
+
+  JComponent getReplacement();
+
+  RefreshCallback getRefreshCallback();
+}

@@ -1,0 +1,190 @@
+// Stand-in for PolyScope's AddNodeActionFactory (the host, not part of this project): one action per node kind; it makes a new node and inserts it after the selected node (or at the end of the main program), then selects it.
+package com.ur.view.actions;
+
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.polyscope.program.nodes.EditProgramService;
+import com.ur.polyscope.program.nodes.ProgramSelectionModel;
+import com.ur.view.polyscope.module.programs.ProgramModule;
+
+import gui.polyscope.DashBoard;
+import gui.program.AssignmentNode;
+import gui.program.CircleMoveNode;
+import gui.program.CommentNode;
+import gui.program.EventNode;
+import gui.program.FolderNode;
+import gui.program.ForceNode;
+import gui.program.HaltNode;
+import gui.program.IfNode;
+import gui.program.LoopNode;
+import gui.program.MainProgram;
+import gui.program.MoveNode;
+import gui.program.PopupNode;
+import gui.program.ProgramRootNode;
+import gui.program.ScriptNode;
+import gui.program.StackNode;
+import gui.program.SubProgramNode;
+import gui.program.SwitchNode;
+import gui.program.ThreadNode;
+import gui.program.TimerNode;
+import gui.program.WaitNode;
+import gui.program.direction.MoveDirectionNode;
+import gui.program.position.WaypointNode;
+import gui.program.setnode.SetNode;
+
+import java.awt.event.ActionEvent;
+import java.util.function.Supplier;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+@Singleton
+public class AddNodeActionFactory
+{
+  private final EditProgramService editProgramService;
+
+  @Inject
+  public AddNodeActionFactory(EditProgramService editProgramService)
+  {
+    this.editProgramService = editProgramService;
+  }
+
+  private Action add(String name, final Supplier<? extends AbstractProgramNode> maker)
+  {
+    AbstractAction action = new AbstractAction(name) {
+      public void actionPerformed(ActionEvent e) {
+        insert(maker.get());
+      }
+    };
+    action.putValue("InternalName", "add." + name);
+    return action;
+  }
+
+  public void insert(AbstractProgramNode node)
+  {
+    ProgramRootNode program = DashBoard.getProgram();
+    if (program == null) {
+      return;
+    }
+    ProgramSelectionModel selection = program.getComponent(ProgramSelectionModel.class);
+    AbstractProgramNode selected = selection.getCurrentNode();
+    MainProgram main = program.getMainProgram();
+    if (selected == null || selected == program || selected == main) {
+      editProgramService.insertChild(node, main, main.getChildCount());
+    } else {
+      editProgramService.insertNodeAfter(node, selected);
+    }
+    selection.setSelected(node);
+  }
+
+  public Action createAddMoveNodeAction()
+  {
+    return add("Move", MoveNode::new);
+  }
+
+  public Action createAddWaypointNodeAction()
+  {
+    return add("Waypoint", () -> new gui.program.EntityFactory().createWaypointNode());
+  }
+
+  public Action createAddCircleMoveNodeAction()
+  {
+    return add("Circle", CircleMoveNode::new);
+  }
+
+  public Action createAddMoveDirectionNodeAction()
+  {
+    return add("Direction", MoveDirectionNode::new);
+  }
+
+  public Action createAddWaitNodeAction()
+  {
+    return add("Wait", WaitNode::new);
+  }
+
+  public Action createAddSetNodeAction()
+  {
+    return add("Set", SetNode::new);
+  }
+
+  public Action createAddPopupNodeAction()
+  {
+    return add("Popup", PopupNode::new);
+  }
+
+  public Action createAddHaltNodeAction()
+  {
+    return add("Halt", HaltNode::new);
+  }
+
+  public Action createAddCommentNodeAction()
+  {
+    return add("Comment", CommentNode::new);
+  }
+
+  public Action createAddFolderNodeAction()
+  {
+    return add("Folder", FolderNode::new);
+  }
+
+  public Action createAddLoopNodeAction()
+  {
+    return add("Loop", LoopNode::new);
+  }
+
+  public Action createAddSubProgramNodeAction()
+  {
+    return add("SubProgram", SubProgramNode::new);
+  }
+
+  public Action createAddAssignmentNodeAction()
+  {
+    return add("Assignment", AssignmentNode::new);
+  }
+
+  public Action createAddIfNodeAction()
+  {
+    return add("If", IfNode::new);
+  }
+
+  public Action createAddScriptNodeAction()
+  {
+    return add("Script", ScriptNode::new);
+  }
+
+  public Action createAddEventNodeAction()
+  {
+    return add("Event", EventNode::new);
+  }
+
+  public Action createAddThreadNodeAction()
+  {
+    return add("Thread", ThreadNode::new);
+  }
+
+  public Action createAddSwitchNodeAction()
+  {
+    return add("Switch", SwitchNode::new);
+  }
+
+  public Action createAddTimerNodeAction()
+  {
+    return add("Timer", TimerNode::new);
+  }
+
+  public Action createAddSeekNodeAction()
+  {
+    return add("Seek", StackNode::new);
+  }
+
+  public Action createAddForceNodeAction()
+  {
+    return add("Force", ForceNode::new);
+  }
+
+  public Action createAddContributedProgramNodeFactoryAction(final ProgramModule.ContributableProgramNodeFactory factory)
+  {
+    return add(factory.getTitle(), factory::createNode);
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for PolyScope's BreakPointModel (the host, not part of this project): the program nodes that carry a breakpoint.
+package com.ur.view.program.linenumbers;
+
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+
+import java.util.Set;
+
+public interface BreakPointModel
+{
+  void toggleBreakPoint(AbstractProgramNode node);
+
+  boolean hasBreakPoint(AbstractProgramNode node);
+
+  Set<AbstractProgramNode> getBreakPoints();
+}

@@ -1,0 +1,51 @@
+// Stand-in for PolyScope's main window (the host, not part of this project): the program screen, the program controls and the program file menu.
+package gui.main;
+
+import com.google.inject.Injector;
+import com.ur.polyscope.system.ShutdownService;
+import com.ur.program.control.ProgramControlsPanel;
+import com.ur.program.edit.infrastructure.ProgramFilePersistence;
+
+import java.awt.BorderLayout;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+public class HostWindow
+{
+  public static JFrame show(final Injector injector) throws Exception
+  {
+    final JFrame[] frame = new JFrame[1];
+    SwingUtilities.invokeAndWait(() -> {
+      frame[0] = new JFrame("PolyScope");
+      ProgramFilePersistence files = injector.getInstance(ProgramFilePersistence.class);
+      JMenu menu = new JMenu("File");
+      menu.add(files.createNewProgramAction());
+      menu.add(files.createLoadProgramAction());
+      menu.add(files.createSaveAllAction());
+      menu.add(files.createSaveAsProgramAction());
+      JMenuBar bar = new JMenuBar();
+      bar.add(menu);
+      frame[0].setJMenuBar(bar);
+      frame[0].add(injector.getInstance(MainPanel.class), BorderLayout.CENTER);
+      frame[0].add(injector.getInstance(ProgramControlsPanel.class), BorderLayout.SOUTH);
+      frame[0].setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+      frame[0].addWindowListener(new WindowAdapter() {
+        @Override
+        public void windowClosing(WindowEvent e) {
+          if (injector.getInstance(ShutdownService.class).requestShutdown()) {
+            System.exit(0);
+          }
+        }
+      });
+      frame[0].setSize(1280, 800);
+      frame[0].setVisible(true);
+    });
+    return frame[0];
+  }
+}

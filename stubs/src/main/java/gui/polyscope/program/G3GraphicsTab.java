@@ -1,0 +1,11 @@
+// Stand-in for PolyScope's G3GraphicsTab (the host, not part of this project): the G3 program screen's Graphics tab, an empty card (no 3D view in the stand-in).
+package gui.polyscope.program;
+
+import com.ur.swing.CardPanel;
+
+import javax.inject.Singleton;
+
+@Singleton
+public class G3GraphicsTab extends CardPanel
+{
+}

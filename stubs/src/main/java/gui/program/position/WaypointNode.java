@@ -1,0 +1,194 @@
+// Stand-in for PolyScope's WaypointNode (the host, not part of this project): a Waypoint (fixed, relative or variable) with its name, position, blend and link to same-named waypoints.
+package gui.program.position;
+
+import com.ur.monitor.model.JointPositionVector;
+import com.ur.monitor.model.Pose6d;
+import com.ur.move.Position;
+import com.ur.move.PositionReference;
+import com.ur.polyscope.program.nodes.move.PositionNodeType;
+import com.ur.polyscope.viewfacade.naming.NamedEntity;
+import com.ur.swing.CardPanel;
+import com.ur.view.variables.core.Variable;
+
+import gui.commandpanels.WaypointCard;
+import gui.program.ProgramRootNode;
+
+import java.util.Enumeration;
+
+public class WaypointNode extends PositionNode implements PositionReference, NamedEntity {
+  public static final String DEFAULT_NAME = "Waypoint";
+
+  private double blendRadius = 0.05;
+  private boolean stopPoint = true;
+  private boolean useSharedBlendParameter = true;
+  private boolean linked;
+  private Variable internalVariable;
+  private boolean gettingFromPosition;
+  private JointPositionVector fromJointPosition = new JointPositionVector();
+  private Pose6d fromToolPosition;
+
+  public WaypointNode() {
+    setName(DEFAULT_NAME + "_1");
+  }
+
+  @Override
+  public Class<? extends CardPanel> getCardClass() {
+    return WaypointCard.class;
+  }
+
+  public PositionReference getPositionReference() {
+    return this;
+  }
+
+  public double getBlendRadius() {
+    return blendRadius;
+  }
+
+  public void setBlendRadius(double blendRadius) {
+    this.blendRadius = blendRadius;
+    changed();
+  }
+
+  public boolean isStopPoint() {
+    return stopPoint;
+  }
+
+  public void setStopPoint(boolean stopPoint) {
+    this.stopPoint = stopPoint;
+    changed();
+  }
+
+  public boolean isUseSharedBlendParameter() {
+    return useSharedBlendParameter;
+  }
+
+  public void setUseSharedBlendParameter(boolean useSharedBlendParameter) {
+    this.useSharedBlendParameter = useSharedBlendParameter;
+    changed();
+  }
+
+  public Variable getInternalVariable() {
+    return internalVariable;
+  }
+
+  public void setInternalVariable(Variable internalVariable) {
+    this.internalVariable = internalVariable;
+    changed();
+  }
+
+  public boolean isLinkable() {
+    return getPositionNodeType() == PositionNodeType.FIXED;
+  }
+
+  public boolean isLinkedTo(PositionReference other) {
+    return other == this || linked && other instanceof WaypointNode && ((WaypointNode) other).linked
+        && getName().equals(other.getName());
+  }
+
+  // Shares the other's name and position from now on.
+  public void linkTo(PositionReference other) {
+    linked = true;
+    if (other instanceof WaypointNode) {
+      ((WaypointNode) other).linked = true;
+      super.setJointAndToolPosition(((WaypointNode) other).getJointPositionVector(), other.getToolPosition());
+    }
+  }
+
+  public void unLink(String newName) {
+    linked = false;
+    setName(newName);
+  }
+
+  public boolean isInvalidWaypoint() {
+    return isUndefined();
+  }
+
+  @Override
+  public void setJointAndToolPosition(JointPositionVector joints, Pose6d tool) {
+    if (getPositionNodeType() == PositionNodeType.RELATIVE && gettingFromPosition) {
+      setRelativeFrom(joints, tool);
+      return;
+    }
+    super.setJointAndToolPosition(joints, tool);
+    ProgramRootNode root = ProgramRootNode.get(this);
+    for (Enumeration<?> e = root == null ? null : root.preorderEnumeration(); e != null && e.hasMoreElements(); ) {
+      Object each = e.nextElement();
+      if (each != this && each instanceof WaypointNode && isLinkedTo((WaypointNode) each)) {
+        ((WaypointNode) each).takePosition(this);
+      }
+    }
+  }
+
+  public boolean isGettingFromPosition() {
+    return gettingFromPosition;
+  }
+
+  public void setGettingFromPosition(boolean gettingFromPosition) {
+    this.gettingFromPosition = gettingFromPosition;
+  }
+
+  public void setRelativeFromPosition(Position position) {
+    if (position instanceof MeasuredPosition) {
+      setRelativeFrom(((MeasuredPosition) position).getJointPositionVector(), null);
+    } else if (position instanceof LegacyPosition) {
+      setRelativeFrom(((LegacyPosition) position).getJointPositionVector(), ((LegacyPosition) position).getToolPosition());
+    }
+  }
+
+  private void setRelativeFrom(JointPositionVector joints, Pose6d tool) {
+    if (joints != null) {
+      fromJointPosition = joints;
+    }
+    if (tool != null) {
+      fromToolPosition = new Pose6d(tool);
+    }
+    changed();
+  }
+
+  public JointPositionVector getRelativeFromJointPositionVector() {
+    return fromJointPosition;
+  }
+
+  public JointPositionVector getActualFromJointPositionVector() {
+    return fromJointPosition;
+  }
+
+  public Pose6d getRelativeFromToolPosition() {
+    return fromToolPosition;
+  }
+
+  // Distance (m) between the from and to tool positions of a relative waypoint.
+  public double getDistanceBetweenPoints() {
+    return fromToolPosition == null || getToolPosition() == null ? 0 : fromToolPosition.distance(getToolPosition());
+  }
+
+  // Angle (rad) between the from and to tool orientations of a relative waypoint.
+  public double getAngleBetweenPoints() {
+    if (fromToolPosition == null || getToolPosition() == null) {
+      return 0;
+    }
+    Pose6d to = getToolPosition();
+    double rx = to.rx - fromToolPosition.rx;
+    double ry = to.ry - fromToolPosition.ry;
+    double rz = to.rz - fromToolPosition.rz;
+    return Math.sqrt(rx * rx + ry * ry + rz * rz);
+  }
+
+  @Override
+  public boolean isUndefined() {
+    switch (getPositionNodeType()) {
+      case VARIABLE:
+        return internalVariable == null;
+      case RELATIVE:
+        return super.isUndefined() || fromJointPosition.isUndefined();
+      default:
+        return super.isUndefined();
+    }
+  }
+
+  @Override
+  protected String getScriptLine() {
+    return getPositionNodeType() == PositionNodeType.VARIABLE ? "movej(" + internalVariable + ")  # " + getName()
+        : super.getScriptLine();
+  }
+}
