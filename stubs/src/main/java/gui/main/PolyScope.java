@@ -56,6 +56,7 @@ public class PolyScope {
     Injector injector = Guice.createInjector(new com.ur.view.variables.validation.NumberValidatorsModule(), guiceBinder -> {
       guiceBinder.install(new com.ur.monitor.RobotSources());
       guiceBinder.bind(ViewComponent.class).annotatedWith(Names.named("g5-tcp-reference")).to(DomainViewComponent.class);
+      guiceBinder.bind(ViewComponent.class).annotatedWith(Names.named("g3-tcp-reference")).to(DomainViewComponent.class);
       Binder binder = new Binder(guiceBinder);
       for (ServicesBinder servicesBinder : binders) {
         servicesBinder.bind(binder);

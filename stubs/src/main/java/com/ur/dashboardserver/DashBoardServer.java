@@ -80,6 +80,11 @@ public class DashBoardServer
     reader.start();
   }
 
+  public synchronized int getLocalPort()
+  {
+    return serverSocket.getLocalPort();
+  }
+
   public synchronized void stop() throws IOException
   {
     if (serverSocket != null) {

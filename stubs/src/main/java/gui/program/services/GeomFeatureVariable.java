@@ -5,7 +5,7 @@ import com.ur.polyscope.visualizer.geom.GeomFeature;
 import com.ur.view.variables.core.Variable;
 
 public class GeomFeatureVariable extends Variable {
-  private GeomFeature feature;
+  private final GeomFeature feature;
 
   public GeomFeatureVariable(String name, GeomFeature feature) {
     super(name);
@@ -14,10 +14,6 @@ public class GeomFeatureVariable extends Variable {
 
   public GeomFeature dereference() {
     return feature;
-  }
-
-  public void setFeature(GeomFeature feature) {
-    this.feature = feature;
   }
 
   @Override

@@ -8,8 +8,8 @@ public class AnalogIOPin extends Pin<Double> {
   private final int pin;
   private int analogOutputDomain;
 
-  public AnalogIOPin(String name, boolean input, int pin) {
-    super(name, IOServiceType.ANALOG, input, false);
+  public AnalogIOPin(String name, int pin) {
+    super(name, IOServiceType.ANALOG, false);
     this.pin = pin;
   }
 

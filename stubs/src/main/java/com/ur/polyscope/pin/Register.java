@@ -5,7 +5,7 @@ import com.ur.polyscope.viewfacade.pin.IOServiceType;
 import com.ur.polyscope.viewfacade.pin.Pin;
 
 public class Register extends Pin<Object> {
-  public Register(String name, IOServiceType type, boolean input, boolean userDefinedName) {
-    super(name, type, input, userDefinedName);
+  public Register(String name, IOServiceType type, boolean userDefinedName) {
+    super(name, type, userDefinedName);
   }
 }

@@ -28,10 +28,6 @@ public class ScriptWriter {
     return new ScriptPosition(lines + 1);
   }
 
-  public ScriptGeneratorLookup getLookup() {
-    return lookup;
-  }
-
   @Override
   public String toString() {
     return script.toString();

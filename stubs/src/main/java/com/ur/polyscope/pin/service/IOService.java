@@ -26,26 +26,26 @@ public class IOService {
 
   public IOService() {
     for (int i = 0; i < 8; i++) {
-      inputs.add(new Pin<Boolean>("digital_in[" + i + "]", IOServiceType.DIGITAL, true, false));
-      outputs.add(new Pin<Boolean>("digital_out[" + i + "]", IOServiceType.DIGITAL, false, false));
+      inputs.add(new Pin<Boolean>("digital_in[" + i + "]", IOServiceType.DIGITAL, false));
+      outputs.add(new Pin<Boolean>("digital_out[" + i + "]", IOServiceType.DIGITAL, false));
     }
     for (int i = 0; i < 2; i++) {
-      inputs.add(new Pin<Boolean>("tool_in[" + i + "]", IOServiceType.DIGITAL, true, false));
-      outputs.add(new Pin<Boolean>("tool_out[" + i + "]", IOServiceType.DIGITAL, false, false));
-      analogOutputs.add(new AnalogIOPin("analog_out[" + i + "]", false, i));
+      inputs.add(new Pin<Boolean>("tool_in[" + i + "]", IOServiceType.DIGITAL, false));
+      outputs.add(new Pin<Boolean>("tool_out[" + i + "]", IOServiceType.DIGITAL, false));
+      analogOutputs.add(new AnalogIOPin("analog_out[" + i + "]", i));
     }
     for (int i = 0; i < 4; i++) {
-      analogInputs.add(new AnalogIOPin(i < TOOL_ANALOG_INPUTS_START ? "analog_in[" + i + "]" : "tool_analog_in[" + (i - 2) + "]", true, i));
+      analogInputs.add(new AnalogIOPin(i < TOOL_ANALOG_INPUTS_START ? "analog_in[" + i + "]" : "tool_analog_in[" + (i - 2) + "]", i));
     }
     inputs.addAll(analogInputs);
     outputs.addAll(analogOutputs);
     for (int i = 0; i < 64; i++) {
-      inputs.add(new Register("GP_bool_in[" + i + "]", IOServiceType.BOOLEAN, true, false));
-      outputs.add(new Register("GP_bool_out[" + i + "]", IOServiceType.BOOLEAN, false, false));
+      inputs.add(new Register("GP_bool_in[" + i + "]", IOServiceType.BOOLEAN, false));
+      outputs.add(new Register("GP_bool_out[" + i + "]", IOServiceType.BOOLEAN, false));
     }
     for (int i = 0; i < floatInputRegisters.length; i++) {
-      floatInputRegisters[i] = new Register("GP_float_in[" + i + "]", IOServiceType.FLOAT, true, false);
-      floatOutputRegisters[i] = new Register("GP_float_out[" + i + "]", IOServiceType.FLOAT, false, false);
+      floatInputRegisters[i] = new Register("GP_float_in[" + i + "]", IOServiceType.FLOAT, false);
+      floatOutputRegisters[i] = new Register("GP_float_out[" + i + "]", IOServiceType.FLOAT, false);
     }
   }
 

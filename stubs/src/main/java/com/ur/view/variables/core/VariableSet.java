@@ -13,10 +13,6 @@ public class VariableSet implements Iterable<Variable> {
     this.variables = new ArrayList<Variable>(variables);
   }
 
-  public int size() {
-    return variables.size();
-  }
-
   @Override
   public Iterator<Variable> iterator() {
     return variables.iterator();
