@@ -6,7 +6,12 @@ import com.ur.dashboardserver.DashBoardServer;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
+import com.ur.polyscope.application.DomainViewComponent;
+import com.ur.polyscope.application.ViewComponent;
+import com.ur.swing.flippable.FlippablePanel;
 import com.ur.view.program.CommandPanelContribution;
+
+import gui.polyscope.ProgramTab;
 
 public class HostServicesBinder implements ServicesBinder
 {
@@ -16,6 +21,9 @@ public class HostServicesBinder implements ServicesBinder
     binder.declareExtensionPoint(OnStartup.class);
     binder.declareExtensionPoint(DashBoardAction.class);
     binder.declareExtensionPoint(CommandPanelContribution.class);
+    binder.bindNamed(ViewComponent.class, "g3-tcp-reference", DomainViewComponent.class);
+    binder.bindNamed(ViewComponent.class, "g5-tcp-reference", DomainViewComponent.class);
+    binder.bindClass(FlippablePanel.class, MainPanel.class);
   }
 
   @Override
@@ -24,6 +32,7 @@ public class HostServicesBinder implements ServicesBinder
     try
     {
       builder.get(DashBoardServer.class).start();
+      builder.get(MainPanel.class).switchTo(ProgramTab.class);
     }
     catch (java.io.IOException e)
     {

@@ -5,12 +5,9 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.Key;
 import com.google.inject.TypeLiteral;
-import com.google.inject.name.Names;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
-import com.ur.polyscope.application.DomainViewComponent;
-import com.ur.polyscope.application.ViewComponent;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.program.Activator;
 
@@ -55,8 +52,6 @@ public class PolyScope {
     binders.add(0, new HostServicesBinder());
     Injector injector = Guice.createInjector(new com.ur.view.variables.validation.NumberValidatorsModule(), guiceBinder -> {
       guiceBinder.install(new com.ur.monitor.RobotSources());
-      guiceBinder.bind(ViewComponent.class).annotatedWith(Names.named("g5-tcp-reference")).to(DomainViewComponent.class);
-      guiceBinder.bind(ViewComponent.class).annotatedWith(Names.named("g3-tcp-reference")).to(DomainViewComponent.class);
       Binder binder = new Binder(guiceBinder);
       for (ServicesBinder servicesBinder : binders) {
         servicesBinder.bind(binder);

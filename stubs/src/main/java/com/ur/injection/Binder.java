@@ -4,6 +4,7 @@ package com.ur.injection;
 import com.google.inject.Injector;
 import com.google.inject.Key;
 import com.google.inject.multibindings.MapBinder;
+import com.google.inject.name.Names;
 import com.google.inject.util.Types;
 
 import java.util.AbstractSet;
@@ -31,6 +32,11 @@ public class Binder
   public <T> void bindClass(Class<T> type, Class<? extends T> implementation)
   {
     binder.bind(type).to(implementation);
+  }
+
+  public <T> void bindNamed(Class<T> type, String name, Class<? extends T> implementation)
+  {
+    binder.bind(type).annotatedWith(Names.named(name)).to(implementation);
   }
 
   public <T> void bindToExtensionPoint(Class<T> type, Class<? extends T> implementation)

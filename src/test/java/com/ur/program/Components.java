@@ -1,0 +1,95 @@
+package com.ur.program;
+
+import com.google.inject.Injector;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.polyscope.program.nodes.ProgramSelectionModel;
+import com.ur.program.edit.infrastructure.CommandTab;
+import com.ur.swing.CardPanel;
+import com.ur.swing.flippable.FlippablePanel;
+
+import gui.polyscope.DashBoard;
+import gui.polyscope.program.ProgramPanel;
+import gui.program.EntityFactory;
+import gui.program.ProgramRootNode;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/** Small finders for the job tests: the card shown for a node, components by name or type, answering a dialog. */
+public final class Components {
+
+  private Components() {
+  }
+
+  /** Puts the node under the main program, selects it in the tree and returns the card the Command tab shows. */
+  public static CardPanel showCardOf(Injector injector, AbstractProgramNode node) {
+    ProgramPanel panel = injector.getInstance(ProgramPanel.class);
+    ProgramStart.onEdt(() -> {
+      if (DashBoard.getProgram() == null) {
+        DashBoard.setProgram(injector.getInstance(EntityFactory.class).createProgramRootNode());
+      }
+      panel.assemble();
+      ProgramRootNode program = DashBoard.getProgram();
+      if (node.getParent() == null) {
+        program.getProgramTreeModel().insertNodeInto(node, program.getMainProgram(), program.getMainProgram().getChildCount());
+      }
+      program.getComponent(ProgramSelectionModel.class).setSelected(node);
+    });
+    ProgramStart.onEdt(() -> { });
+    CardPanel shown = ((FlippablePanel) CommandTab.getInstance().getComponent(0)).getCurrentCard();
+    return shown.getComponentCount() == 1 && shown.getComponent(0) instanceof CardPanel ? (CardPanel) shown.getComponent(0) : shown;
+  }
+
+  public static <T extends Component> T named(Container root, String name, Class<T> type) {
+    for (T each : all(root, type)) {
+      if (name.equals(each.getName())) {
+        return each;
+      }
+    }
+    throw new AssertionError("no " + type.getSimpleName() + " named " + name);
+  }
+
+  public static <T extends Component> List<T> all(Container root, Class<T> type) {
+    List<T> found = new ArrayList<T>();
+    for (Component each : root.getComponents()) {
+      if (type.isInstance(each)) {
+        found.add(type.cast(each));
+      }
+      if (each instanceof Container) {
+        found.addAll(all((Container) each, type));
+      }
+    }
+    return found;
+  }
+
+  /** Runs the step on the Swing thread; when a modal dialog opens, pushes its button with the text and returns the dialog's title. */
+  public static String answerDialog(Runnable step, String buttonText) {
+    SwingUtilities.invokeLater(step);
+    for (int i = 0; i < 500; i++) {
+      for (Window each : Window.getWindows()) {
+        if (each instanceof JDialog && each.isShowing()) {
+          for (AbstractButton button : all((JDialog) each, AbstractButton.class)) {
+            if (buttonText.equals(button.getText())) {
+              String title = ((JDialog) each).getTitle();
+              ProgramStart.onEdt(button::doClick);
+              return title;
+            }
+          }
+        }
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    throw new AssertionError("no dialog with a button " + buttonText);
+  }
+}
