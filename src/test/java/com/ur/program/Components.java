@@ -7,6 +7,7 @@ import com.ur.program.edit.infrastructure.CommandTab;
 import com.ur.swing.CardPanel;
 import com.ur.swing.flippable.FlippablePanel;
 
+import gui.main.HostWindow;
 import gui.polyscope.DashBoard;
 import gui.polyscope.program.ProgramPanel;
 import gui.program.EntityFactory;
@@ -28,14 +29,20 @@ public final class Components {
   private Components() {
   }
 
-  /** Puts the node under the main program, selects it in the tree and returns the card the Command tab shows. */
+  /** Shows the program screen (as README's start), puts the node under the main program, selects it in the tree and returns the card the Command tab shows. */
   public static CardPanel showCardOf(Injector injector, AbstractProgramNode node) {
     ProgramPanel panel = injector.getInstance(ProgramPanel.class);
+    if (!panel.isShowing()) {
+      try {
+        HostWindow.show(injector);
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    }
     ProgramStart.onEdt(() -> {
       if (DashBoard.getProgram() == null) {
         DashBoard.setProgram(injector.getInstance(EntityFactory.class).createProgramRootNode());
       }
-      panel.assemble();
       ProgramRootNode program = DashBoard.getProgram();
       if (node.getParent() == null) {
         program.getProgramTreeModel().insertNodeInto(node, program.getMainProgram(), program.getMainProgram().getChildCount());
@@ -43,6 +50,11 @@ public final class Components {
       program.getComponent(ProgramSelectionModel.class).setSelected(node);
     });
     ProgramStart.onEdt(() -> { });
+    return shownCard();
+  }
+
+  /** The card the Command tab shows (unwrapped from its read-only wrapper). */
+  public static CardPanel shownCard() {
     CardPanel shown = ((FlippablePanel) CommandTab.getInstance().getComponent(0)).getCurrentCard();
     return shown.getComponentCount() == 1 && shown.getComponent(0) instanceof CardPanel ? (CardPanel) shown.getComponent(0) : shown;
   }
@@ -67,6 +79,30 @@ public final class Components {
       }
     }
     return found;
+  }
+
+  /** Runs the step on the Swing thread; when a modal dialog with a text field opens, types the text, pushes OK and returns the dialog (still showing when the text was refused). */
+  public static JDialog typeInDialog(Runnable step, String text) {
+    SwingUtilities.invokeLater(step);
+    for (int i = 0; i < 500; i++) {
+      for (Window each : Window.getWindows()) {
+        if (each instanceof JDialog && each.isShowing() && !all((JDialog) each, javax.swing.JTextField.class).isEmpty()) {
+          ProgramStart.onEdt(() -> all((JDialog) each, javax.swing.JTextField.class).get(0).setText(text));
+          for (AbstractButton button : all((JDialog) each, AbstractButton.class)) {
+            if ("OK".equals(button.getText())) {
+              ProgramStart.onEdt(button::doClick);
+            }
+          }
+          return (JDialog) each;
+        }
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    throw new AssertionError("no dialog with a text field");
   }
 
   /** Runs the step on the Swing thread; when a modal dialog opens, pushes its button with the text and returns the dialog's title. */

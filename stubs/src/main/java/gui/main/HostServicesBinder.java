@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's own bindings (the host, not part of this project): the extension points the host offers, and its dashboard server started once the injector is built.
+// Stand-in for PolyScope's own bindings (the host, not part of this project): the extension points the host offers, its program controls (the play balloon's anchor), and its dashboard server started once the injector is built.
 package gui.main;
 
 import com.ur.dashboardserver.DashBoardAction;
@@ -6,6 +6,8 @@ import com.ur.dashboardserver.DashBoardServer;
 import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.ServicesBinder;
+import com.ur.program.control.ProgramControlsPanel;
+import com.ur.program.control.ToolTipAnchor;
 import com.ur.polyscope.application.DomainViewComponent;
 import com.ur.polyscope.application.ViewComponent;
 import com.ur.swing.flippable.FlippablePanel;
@@ -21,6 +23,8 @@ public class HostServicesBinder implements ServicesBinder
     binder.declareExtensionPoint(OnStartup.class);
     binder.declareExtensionPoint(DashBoardAction.class);
     binder.declareExtensionPoint(CommandPanelContribution.class);
+    binder.bindClass(ProgramControlsPanel.class, HostProgramControlsPanel.class);
+    binder.bindClass(ToolTipAnchor.class, ProgramControlsPanel.class);
     binder.bindNamed(ViewComponent.class, "g3-tcp-reference", DomainViewComponent.class);
     binder.bindNamed(ViewComponent.class, "g5-tcp-reference", DomainViewComponent.class);
     binder.bindClass(FlippablePanel.class, MainPanel.class);

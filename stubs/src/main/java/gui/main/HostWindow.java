@@ -6,6 +6,8 @@ import com.ur.polyscope.system.ShutdownService;
 import com.ur.program.control.ProgramControlsPanel;
 import com.ur.program.edit.infrastructure.ProgramFilePersistence;
 
+import gui.polyscope.DashBoard;
+
 import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -33,7 +35,10 @@ public class HostWindow
       bar.add(menu);
       frame[0].setJMenuBar(bar);
       frame[0].add(injector.getInstance(MainPanel.class), BorderLayout.CENTER);
-      frame[0].add(injector.getInstance(ProgramControlsPanel.class), BorderLayout.SOUTH);
+      ProgramControlsPanel controls = injector.getInstance(ProgramControlsPanel.class);
+      controls.showControls(true);
+      frame[0].add(controls, BorderLayout.SOUTH);
+      DashBoard.reportProgramState();
       frame[0].setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
       frame[0].addWindowListener(new WindowAdapter() {
         @Override

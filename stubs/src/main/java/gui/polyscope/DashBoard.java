@@ -158,6 +158,17 @@ public class DashBoard
     }
   }
 
+  // The controller reports the run state once the screen is up; the listeners are told it.
+  public static void reportProgramState()
+  {
+    final ProgramState state = programState;
+    notify(ProgramStateListener.class, new NotificationStrategy<ProgramStateListener>() {
+      public void notify(ProgramStateListener listener) {
+        listener.programStateChanged(state, state);
+      }
+    });
+  }
+
   private static void setProgramState(final ProgramState newState)
   {
     final ProgramState oldState = programState;

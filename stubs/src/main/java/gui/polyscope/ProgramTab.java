@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's ProgramTab (the host, not part of this project): the main panel's card that holds the program screen; names the add-node sections.
+// Stand-in for PolyScope's ProgramTab (the host, not part of this project): the main panel's card that holds the program screen (leaving it leaves the shown side tab, coming back enters it again); names the add-node sections.
 package gui.polyscope;
 
 import com.ur.swing.CardPanel;
@@ -26,6 +26,20 @@ public class ProgramTab extends CardPanel
     this.programPanel = programPanel;
     setLayout(new BorderLayout());
     add(programPanel, BorderLayout.CENTER);
+  }
+
+  @Override
+  public void enter(Object node)
+  {
+    super.enter(node);
+    programPanel.getRightCards().enterActiveChild(null);
+  }
+
+  @Override
+  public Object exit()
+  {
+    programPanel.getRightCards().exitActiveChild();
+    return super.exit();
   }
 
   public ProgramPanel getProgramPanel()

@@ -42,13 +42,13 @@ public class EntityFactory {
     return new Variable("var_" + ++variables);
   }
 
-  // Line 2, square 4, box 8 and list 1 positions.
+  // Line 2, square 4, box 8 and list 1 positions (waypoints of the generation).
   public void setDimensionalityAndAdjustNodes(PatternNode pattern, PatternNode.Type type) {
     int count = type == PatternNode.Type.LINE ? 2 : type == PatternNode.Type.SQUARE || type == PatternNode.Type.SQUARE_OBSOLETE ? 4
         : type == PatternNode.Type.BOX || type == PatternNode.Type.BOX_OBSOLETE ? 8 : type == PatternNode.Type.LIST ? 1 : 0;
     pattern.removeAllChildren();
     for (int i = 1; i <= count; i++) {
-      PositionNode position = new PositionNode();
+      PositionNode position = createWaypointNode();
       position.setName((type == PatternNode.Type.LIST ? "Pattern_" : "Corner") + i);
       pattern.add(position);
     }

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's SuppressedNode (the host, not part of this project): stands in the tree for a suppressed node (kept inside, its children moved here) with a comment; writes no script.
+// Stand-in for PolyScope's SuppressedNode (the host, not part of this project): stands in the tree for a suppressed node (kept inside, its children moved here) with a comment; shows the suppressed line in quotes; writes no script.
 package gui.program;
 
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
@@ -67,6 +67,6 @@ public class SuppressedNode extends AbstractProgramNode {
 
   @Override
   public String toString() {
-    return String.valueOf(suppressedNode);
+    return "'" + suppressedNode + "'";
   }
 }

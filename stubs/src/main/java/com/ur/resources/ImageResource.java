@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's ImageResource (the host, not part of this project): the host's icons; no art is shipped, so each is a blank icon of the usual size.
+// Stand-in for PolyScope's ImageResource (the host, not part of this project): the host's icons; no art is shipped, so each is a plain icon of the usual size that shows its name.
 package com.ur.resources;
 
 import java.awt.image.BufferedImage;
@@ -15,7 +15,13 @@ public class ImageResource {
   static synchronized ImageIcon icon(String name, int width, int height) {
     ImageIcon icon = ICONS.get(name);
     if (icon == null) {
-      icon = new ImageIcon(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), name);
+      BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+      java.awt.Graphics2D g = image.createGraphics();
+      g.setColor(java.awt.Color.DARK_GRAY);
+      g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, Math.max(7, width / 5)));
+      g.drawString(name, 1, height / 2 + 4);
+      g.dispose();
+      icon = new ImageIcon(image, name);
       ICONS.put(name, icon);
     }
     return icon;

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's ProgramPanel (the host, not part of this project): the program screen: the program tree (with the header/footer/left extensions) and the right tabs from the ProgramPanelContribution, laid out by the SidePlaceholders.
+// Stand-in for PolyScope's ProgramPanel (the host, not part of this project): the program screen: the program tree (with the header/footer/left extensions) and the right tabs from the ProgramPanelContribution, laid out by the SidePlaceholders (which get the screen's mouse events and paint the fold icons).
 package gui.polyscope.program;
 
 import com.google.inject.Binding;
@@ -8,6 +8,7 @@ import com.google.inject.util.Types;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramSelectionModel;
 import com.ur.swing.CardPanel;
+import com.ur.swing.Toggleable;
 import com.ur.swing.extensible.FooterExtension;
 import com.ur.swing.extensible.HeaderExtension;
 import com.ur.swing.extensible.LeftOfExtension;
@@ -19,12 +20,17 @@ import gui.program.ProgramRootNode;
 import gui.tree.ProgramTreeProvider;
 import gui.tree.SidePlaceholders;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -41,6 +47,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.JTree;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -205,8 +212,40 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
       sides.setLeft(left.create());
     }
     sides.setRight(right);
+    if (sides instanceof MouseListener) {
+      listenToMouse((MouseListener) sides);
+    }
     if (!tabButtons.isEmpty()) {
       selectTab(tabButtons.keySet().iterator().next());
+    }
+  }
+
+  // The side placeholders get the mouse events of every component on this screen (to fold the sides).
+  private void listenToMouse(final MouseListener listener)
+  {
+    Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
+      MouseEvent e = (MouseEvent) event;
+      if (e.getComponent() == null || !SwingUtilities.isDescendingFrom(e.getComponent(), this)) {
+        return;
+      }
+      if (e.getID() == MouseEvent.MOUSE_CLICKED) {
+        listener.mouseClicked(e);
+      } else if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+        listener.mousePressed(e);
+      } else if (e.getID() == MouseEvent.MOUSE_RELEASED) {
+        listener.mouseReleased(e);
+      }
+    }, AWTEvent.MOUSE_EVENT_MASK);
+  }
+
+  // The fold icons of the side panels, over the children.
+  @Override
+  protected void paintChildren(Graphics g)
+  {
+    super.paintChildren(g);
+    List<?> toggles = (List<?>) getClientProperty(Toggleable.class);
+    for (Object each : toggles == null ? Collections.emptyList() : toggles) {
+      ((Toggleable) each).paintToggleIcon(this, g);
     }
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's WaypointNode (the host, not part of this project): a Waypoint (fixed, relative or variable) with its name, position, blend and link to same-named waypoints.
+// Stand-in for PolyScope's WaypointNode (the host, not part of this project): a Waypoint (fixed, relative or variable; under a pattern, a pattern position shown on the position card) with its name (in a program given through the naming service's strategy), position, blend and link to other waypoints.
 package gui.program.position;
 
 import com.ur.monitor.model.JointPositionVector;
@@ -7,13 +7,18 @@ import com.ur.move.Position;
 import com.ur.move.PositionReference;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.polyscope.viewfacade.naming.NamedEntity;
+import com.ur.polyscope.viewfacade.naming.NamingService;
 import com.ur.swing.CardPanel;
 import com.ur.view.variables.core.Variable;
 
+import gui.commandpanels.PositionCard;
 import gui.commandpanels.WaypointCard;
+import gui.program.PatternNode;
 import gui.program.ProgramRootNode;
+import gui.program.ProgramUndoRedoService;
 
 import java.util.Enumeration;
+import java.util.UUID;
 
 public class WaypointNode extends PositionNode implements PositionReference, NamedEntity {
   public static final String DEFAULT_NAME = "Waypoint";
@@ -21,7 +26,8 @@ public class WaypointNode extends PositionNode implements PositionReference, Nam
   private double blendRadius = 0.05;
   private boolean stopPoint = true;
   private boolean useSharedBlendParameter = true;
-  private boolean linked;
+  private String link;
+  private transient boolean naming;
   private Variable internalVariable;
   private boolean gettingFromPosition;
   private JointPositionVector fromJointPosition = new JointPositionVector();
@@ -33,7 +39,23 @@ public class WaypointNode extends PositionNode implements PositionReference, Nam
 
   @Override
   public Class<? extends CardPanel> getCardClass() {
-    return WaypointCard.class;
+    return getParent() instanceof PatternNode ? PositionCard.class : WaypointCard.class;
+  }
+
+  // In a program the name is given by the naming service (its strategy may keep the old name, or link), as one change.
+  @Override
+  public void setName(final String name) {
+    final NamingService service = NamingService.getCurrent();
+    if (naming || service == null || ProgramRootNode.get(this) == null) {
+      super.setName(name);
+      return;
+    }
+    naming = true;
+    try {
+      ProgramUndoRedoService.compoundChange(() -> service.setName(this, name));
+    } finally {
+      naming = false;
+    }
   }
 
   public PositionReference getPositionReference() {
@@ -81,21 +103,23 @@ public class WaypointNode extends PositionNode implements PositionReference, Nam
   }
 
   public boolean isLinkedTo(PositionReference other) {
-    return other == this || linked && other instanceof WaypointNode && ((WaypointNode) other).linked
-        && getName().equals(other.getName());
+    return other == this || link != null && other instanceof WaypointNode && link.equals(((WaypointNode) other).link);
   }
 
-  // Shares the other's name and position from now on.
+  // Shares the other's position from now on (joins its link).
   public void linkTo(PositionReference other) {
-    linked = true;
     if (other instanceof WaypointNode) {
-      ((WaypointNode) other).linked = true;
+      WaypointNode node = (WaypointNode) other;
+      if (node.link == null) {
+        node.link = UUID.randomUUID().toString();
+      }
+      link = node.link;
       super.setJointAndToolPosition(((WaypointNode) other).getJointPositionVector(), other.getToolPosition());
     }
   }
 
   public void unLink(String newName) {
-    linked = false;
+    link = null;
     setName(newName);
   }
 

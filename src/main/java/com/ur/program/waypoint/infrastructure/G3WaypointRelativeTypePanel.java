@@ -13,7 +13,7 @@ import com.ur.swing.ViewContext;
 import com.ur.swing.units.Units;
 
 import gui.polyscope.DashBoard;
-import gui.program.position.MeasuredWaypointNode;
+import gui.program.position.WaypointNode;
 import gui.tools.URDialogCreator;
 
 import java.awt.event.ActionEvent;
@@ -29,7 +29,7 @@ public class G3WaypointRelativeTypePanel extends CardPanel {
    private final LinkWaypointView linkWaypointView;
    private final PoweredOnRobotRequirement poweredOnRobotRequirement;
    private DecimalFormat decimalFormat = new DecimalFormat("###0.0");
-   private MeasuredWaypointNode waypointNode;
+   private WaypointNode waypointNode;
    private JLabel distanceLabel;
    private JLabel angleLabel;
    private JButton moveToFromPosButton;
@@ -47,7 +47,7 @@ public class G3WaypointRelativeTypePanel extends CardPanel {
    @Override
    public void enter(Object o) {
       TextResource text = (TextResource)this.viewContext.getTextResource(TextResource.class);
-      this.waypointNode = (MeasuredWaypointNode)o;
+      this.waypointNode = (WaypointNode)o;
       this.linkWaypointView.update(this.waypointNode);
       this.moveToFromPosButton.setEnabled(this.waypointNode.getRelativeFromJointPositionVector() != null
             && !this.waypointNode.getRelativeFromJointPositionVector().isUndefined());

@@ -1,10 +1,12 @@
-// Stand-in for PolyScope's PoseEditorPanel (the host, not part of this project): the pose editor screen; keeps what it was shown for and hands the entered pose to the listener.
+// Stand-in for PolyScope's PoseEditorPanel (the host, not part of this project): the pose editor screen (one); keeps what it was shown for and hands the entered pose to the listener.
 package com.ur.move.poseeditor;
 
 import com.ur.move.PositionReference;
 
+import javax.inject.Singleton;
 import javax.swing.JPanel;
 
+@Singleton
 public class PoseEditorPanel extends JPanel {
   private PositionReference positionReference;
   private PoseEditorListener listener;

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's FlippablePanel (the host, not part of this project): a CardLayout panel of cards keyed by class; shows one, entering it and leaving the one before.
+// Stand-in for PolyScope's FlippablePanel (the host, not part of this project): a CardLayout panel of cards keyed by class; shows one (none before the first switch), entering it and leaving the one before.
 package com.ur.swing.flippable;
 
 import com.ur.swing.CardPanel;
@@ -18,8 +18,10 @@ public class FlippablePanel extends JPanel {
   private CardPanel currentCard;
   private boolean entered;
 
+  // Shows a blank card until a card is switched to.
   public FlippablePanel() {
     setLayout(layout);
+    add(new JPanel(), "");
   }
 
   public void setCardParent(CardPanel cardParent) {

@@ -1,9 +1,10 @@
-// Stand-in for PolyScope's AddNodeActionFactory (the host, not part of this project): one action per node kind; it makes a new node and inserts it after the selected node (or at the end of the main program), then selects it.
+// Stand-in for PolyScope's AddNodeActionFactory (the host, not part of this project): one action per node kind; it makes a new node (a waypoint with a unique name) and inserts it after the selected node (a waypoint or circle move into a selected Move, at its end; with none, at the end of the main program), then selects it.
 package com.ur.view.actions;
 
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.EditProgramService;
 import com.ur.polyscope.program.nodes.ProgramSelectionModel;
+import com.ur.polyscope.viewfacade.naming.NamingService;
 import com.ur.view.polyscope.module.programs.ProgramModule;
 
 import gui.polyscope.DashBoard;
@@ -43,11 +44,13 @@ import javax.swing.Action;
 public class AddNodeActionFactory
 {
   private final EditProgramService editProgramService;
+  private final NamingService namingService;
 
   @Inject
-  public AddNodeActionFactory(EditProgramService editProgramService)
+  public AddNodeActionFactory(EditProgramService editProgramService, NamingService namingService)
   {
     this.editProgramService = editProgramService;
+    this.namingService = namingService;
   }
 
   private Action add(String name, final Supplier<? extends AbstractProgramNode> maker)
@@ -72,6 +75,8 @@ public class AddNodeActionFactory
     MainProgram main = program.getMainProgram();
     if (selected == null || selected == program || selected == main) {
       editProgramService.insertChild(node, main, main.getChildCount());
+    } else if (selected instanceof MoveNode && (node instanceof WaypointNode || node instanceof CircleMoveNode)) {
+      editProgramService.insertChild(node, selected, selected.getChildCount());
     } else {
       editProgramService.insertNodeAfter(node, selected);
     }
@@ -85,7 +90,11 @@ public class AddNodeActionFactory
 
   public Action createAddWaypointNodeAction()
   {
-    return add("Waypoint", () -> new gui.program.EntityFactory().createWaypointNode());
+    return add("Waypoint", () -> {
+      WaypointNode waypoint = new gui.program.EntityFactory().createWaypointNode();
+      waypoint.setName(namingService.makeUniqueName(WaypointNode.class, WaypointNode.DEFAULT_NAME));
+      return waypoint;
+    });
   }
 
   public Action createAddCircleMoveNodeAction()

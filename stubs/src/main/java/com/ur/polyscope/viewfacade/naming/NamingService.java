@@ -11,6 +11,7 @@ import javax.inject.Singleton;
 
 @Singleton
 public class NamingService {
+  private static volatile NamingService current;
   private final Set<NamedEntitySource> sources;
   private final NamingStrategyProvider strategies;
 
@@ -18,6 +19,12 @@ public class NamingService {
   public NamingService(Set<NamedEntitySource> sources, NamingStrategyProvider strategies) {
     this.sources = sources;
     this.strategies = strategies;
+    current = this;
+  }
+
+  // The naming service of the running host.
+  public static NamingService getCurrent() {
+    return current;
   }
 
   public NamedEntityCollection getAllEntities() {

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's ProgramNamedEntities (the host, not part of this project): the named entities of the loaded program: its named nodes (waypoints) and the variables its assignment nodes define.
+// Stand-in for PolyScope's ProgramNamedEntities (the host, not part of this project): the named entities of the loaded program: its named nodes (waypoints) and the variables its assignment and timer nodes define.
 package com.ur.view.naming.programs;
 
 import com.ur.polyscope.viewfacade.naming.NamedEntity;
@@ -7,6 +7,7 @@ import com.ur.polyscope.viewfacade.naming.NamedEntitySource;
 import gui.installation.services.ProgramLookupService;
 import gui.program.AssignmentNode;
 import gui.program.ProgramRootNode;
+import gui.program.TimerNode;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -37,6 +38,9 @@ public class ProgramNamedEntities implements NamedEntitySource {
       }
       if (node instanceof AssignmentNode && ((AssignmentNode) node).getVariable() != null) {
         result.add(((AssignmentNode) node).getVariable());
+      }
+      if (node instanceof TimerNode && ((TimerNode) node).getVariable() != null) {
+        result.add(((TimerNode) node).getVariable());
       }
     }
     return result;
