@@ -13,7 +13,6 @@ import com.ur.swing.CardPanel;
 import gui.program.SuppressedNode;
 import gui.program.WaitNode;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 

@@ -30,7 +30,6 @@ import gui.program.setnode.SetNode;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.Icon;
