@@ -11,6 +11,7 @@ import com.ur.program.control.ToolTipAnchor;
 import com.ur.polyscope.application.DomainViewComponent;
 import com.ur.polyscope.application.ViewComponent;
 import com.ur.swing.flippable.FlippablePanel;
+import com.ur.view.installation.LoadFileCompleted;
 import com.ur.view.program.CommandPanelContribution;
 
 import gui.polyscope.ProgramTab;
@@ -23,6 +24,7 @@ public class HostServicesBinder implements ServicesBinder
     binder.declareExtensionPoint(OnStartup.class);
     binder.declareExtensionPoint(DashBoardAction.class);
     binder.declareExtensionPoint(CommandPanelContribution.class);
+    binder.declareExtensionPoint(LoadFileCompleted.class);
     binder.bindClass(ProgramControlsPanel.class, HostProgramControlsPanel.class);
     binder.bindClass(ToolTipAnchor.class, ProgramControlsPanel.class);
     binder.bindNamed(ViewComponent.class, "g3-tcp-reference", DomainViewComponent.class);

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's ProgramRootNodePersistence (the host, not part of this project): writes the loaded program to a file (plain Java serialization) and reads one back, with a file chooser and the save-changes question.
+// Stand-in for PolyScope's ProgramRootNodePersistence (the host, not part of this project): writes the loaded program to a file (plain Java serialization) and reads one back (telling the LoadFileCompleted extensions how long it took), with a file chooser and the save-changes question.
 package com.ur.view.polyscope.persistence.program;
 
 import com.ur.polyscope.filemanager.FileTypePersistence;
@@ -8,6 +8,7 @@ import com.ur.polyscope.viewfacade.program.ProgramEventType;
 import com.ur.util.event.EventManager;
 import com.ur.util.event.EventNotificationService;
 import com.ur.util.event.NotificationStrategy;
+import com.ur.view.installation.LoadFileCompleted;
 
 import gui.polyscope.DashBoard;
 import gui.polyscope.SaveProgramService;
@@ -24,6 +25,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -56,6 +59,7 @@ public class ProgramRootNodePersistence {
   };
 
   private static volatile EventManager events;
+  private static volatile Set<LoadFileCompleted> loadFileCompleted = Collections.emptySet();
 
   private final SaveProgramService saveProgramService;
   private final DialogCreator dialogCreator;
@@ -63,11 +67,12 @@ public class ProgramRootNodePersistence {
 
   @Inject
   public ProgramRootNodePersistence(SaveProgramService saveProgramService, DialogCreator dialogCreator, FileTypePersistence fileType,
-      EventManager eventManager) {
+      EventManager eventManager, Set<LoadFileCompleted> loadFileCompleted) {
     this.saveProgramService = saveProgramService;
     this.dialogCreator = dialogCreator;
     this.fileType = fileType;
     events = eventManager;
+    ProgramRootNodePersistence.loadFileCompleted = loadFileCompleted;
   }
 
   // Runs the action, first asking whether to save unsaved changes (cancel runs nothing).
@@ -121,9 +126,13 @@ public class ProgramRootNodePersistence {
   }
 
   public static ProgramRootNode read(File file) throws IOException {
+    long start = System.currentTimeMillis();
     try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
       ProgramRootNode program = (ProgramRootNode) NodeStreams.read(in, null);
       program.setFile(file);
+      for (LoadFileCompleted each : loadFileCompleted) {
+        each.loadFileCompleted(file.getPath(), System.currentTimeMillis() - start);
+      }
       return program;
     } catch (ClassNotFoundException e) {
       throw new IOException(e);
