@@ -1,43 +1,22 @@
 package com.ur.program.dashboardserver;
 
-import com.ur.dashboardserver.DashBoardAction;
 import com.ur.view.program.ProgramControl;
 
 import gui.installation.services.ProgramLookupService;
 
-import java.util.concurrent.Callable;
-
 import javax.inject.Inject;
 
-public class StopAction implements DashBoardAction {
+public class StopAction extends ProgramControlAction {
 
   public static final String COMMAND = "stop";
 
-  private final ProgramControl programControl;
-  private final ProgramLookupService programLookupService;
-
   @Inject
   public StopAction(ProgramControl programControl, ProgramLookupService programLookupService) {
-    this.programControl = programControl;
-    this.programLookupService = programLookupService;
+    super(COMMAND, "Stopped", programControl, programLookupService);
   }
 
   @Override
-  public boolean accepts(String command) {
-    return COMMAND.equals(command);
-  }
-
-  @Override
-  public String execute(String command) {
-    return UiThread.call(new Callable<String>() {
-      @Override
-      public String call() {
-        if (programLookupService.getProgramRootNode() == null) {
-          return "Failed to execute: " + COMMAND;
-        }
-        programControl.stopProgram();
-        return "Stopped";
-      }
-    });
+  void perform() {
+    programControl.stopProgram();
   }
 }
