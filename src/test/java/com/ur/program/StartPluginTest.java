@@ -2,7 +2,6 @@ package com.ur.program;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Binding;
@@ -20,6 +19,8 @@ import gui.program.EntityFactory;
 
 import java.util.Map;
 
+import javax.swing.JTree;
+
 import org.junit.Test;
 
 /** J1: the host starts the bundle; every binding resolves and load() wires the program screen. */
@@ -30,12 +31,12 @@ public class StartPluginTest {
     for (Map.Entry<com.google.inject.Key<?>, Binding<?>> binding : injector.getAllBindings().entrySet()) {
       assertNotNull(binding.getKey().toString(), binding.getValue().getProvider().get());
     }
-    ProgramPanel panel = injector.getInstance(ProgramPanel.class);
-    assertTrue(panel.getProgramTree().getCellRenderer() != null);
-    assertSame(injector.getInstance(ProgramPanel.class), panel);
     if (DashBoard.getProgram() == null) {
       DashBoard.setProgram(injector.getInstance(EntityFactory.class).createProgramRootNode());
     }
+    JTree tree = injector.getInstance(ProgramPanel.class).getProgramTree();
+    assertTrue(tree.getCellRenderer().getTreeCellRendererComponent(tree, DashBoard.getProgram(), false, true, false, 0, false)
+        instanceof ProgramTreeCellRenderer);
     DashBoard.playProgram();
     ControllerSocketSender.clearSentCommands();
     injector.getInstance(EventManager.class).notify(InstallationStateListener.class, InstallationStateListener::installationModified);

@@ -11,7 +11,7 @@ import com.ur.injection.ServicesBinder;
 import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.program.Activator;
 
-import java.nio.file.Files;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public class PolyScope {
   public static Injector start(GenerationService.Generation generation) throws Exception {
     Activator.initializeGenerationForTest(generation);
     Map<String, String> config = new HashMap<>();
-    config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("felix").toString());
+    config.put(Constants.FRAMEWORK_STORAGE, new File(System.getProperty("java.io.tmpdir"), "polyscope-felix").toString());
     config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
     Framework framework = new FrameworkFactory().newFramework(config);
     framework.start();

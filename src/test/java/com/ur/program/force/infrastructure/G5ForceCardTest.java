@@ -91,7 +91,7 @@ public class G5ForceCardTest {
     assertTrue(ControllerSocketSender.getSentCommands().contains("stopProgram"));
   }
 
-  /** Issue 11 part 2: declining the switch to Simple keeps the node's type and its panel; confirming clears the advanced settings. */
+  /** Declining the switch to Simple keeps the node's type and its panel; confirming clears the advanced settings. */
   @SuppressWarnings("unchecked")
   @Test
   public void switchingToSimpleWithAdvancedSettingsAsks() {

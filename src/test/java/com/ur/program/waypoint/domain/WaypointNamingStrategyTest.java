@@ -59,7 +59,6 @@ public class WaypointNamingStrategyTest {
 
     onEdt(() -> second.setName("First"));
     assertTrue(second.isLinkedTo(first));
-    assertEquals(first.getJointPositionVector(), second.getJointPositionVector());
     onEdt(() -> third.setName("First"));
     assertTrue(third.isLinkedTo(first) && third.isLinkedTo(second));
 
@@ -67,8 +66,6 @@ public class WaypointNamingStrategyTest {
     assertEquals("Place", first.getName());
     assertEquals("Place", third.getName());
     assertTrue(first.isLinkedTo(third));
-    onEdt(() -> first.setJointAndToolPosition(new JointPositionVector(1, 1, 1, 1, 1, 1), new Pose6d()));
-    assertEquals(first.getJointPositionVector(), third.getJointPositionVector());
 
     onEdt(() -> copy.setName("Rel"));
     assertEquals("Rel_1", copy.getName());

@@ -9,9 +9,6 @@ import javax.swing.DefaultComboBoxModel;
  */
 public class DigitalLowHiComboBoxModel extends DefaultComboBoxModel<String> {
 
-    public static final int LOW = 0;
-    public static final int HIGH = 1;
-
     public DigitalLowHiComboBoxModel() {
         addElement(LanguagePack.getTextResource().tokenDigitalLo());
         addElement(LanguagePack.getTextResource().tokenDigitalHi());

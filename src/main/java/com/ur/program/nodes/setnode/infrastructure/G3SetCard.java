@@ -53,9 +53,6 @@ public class G3SetCard extends SetCard {
     return super.exit();
   }
 
-  protected void updateCard() {
-  }
-
   private void initComponents() {
     TextResource resource = viewContext.getTextResource(TextResource.class);
     actionButtonGroup = new EnumButtonGroup<Type>(Type.class);

@@ -50,9 +50,6 @@ public class G5SetCard extends SetCard {
     return super.exit();
   }
 
-  protected void updateCard() {
-  }
-
   private void initComponents() {
     actionButtonGroup = new EnumButtonGroup<Type>(Type.class);
 
