@@ -41,9 +41,4 @@ public class ProgramTab extends CardPanel
     programPanel.getRightCards().exitActiveChild();
     return super.exit();
   }
-
-  public ProgramPanel getProgramPanel()
-  {
-    return programPanel;
-  }
 }

@@ -17,15 +17,6 @@ public class CallSubProgramNode extends AbstractProgramNode {
     return CallSubProgramCard.class;
   }
 
-  public String getSubProgramName() {
-    return subProgramName;
-  }
-
-  public void setSubProgramName(String subProgramName) {
-    this.subProgramName = subProgramName;
-    changed();
-  }
-
   @Override
   protected String getScriptLine() {
     return subProgramName + "()";

@@ -33,11 +33,6 @@ public class IfNode extends AbstractProgramNode implements ExpressionNodePropert
     return type;
   }
 
-  public void setType(Type type) {
-    this.type = type;
-    changed();
-  }
-
   public boolean isCheckConditionInSeperateThread() {
     return checkConditionInSeperateThread;
   }

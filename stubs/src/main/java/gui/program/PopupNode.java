@@ -21,11 +21,6 @@ public class PopupNode extends AbstractProgramNode {
     return message;
   }
 
-  public void setMessage(String message) {
-    this.message = message;
-    changed();
-  }
-
   @Override
   protected String getScriptLine() {
     return "popup(\"" + message + "\")";

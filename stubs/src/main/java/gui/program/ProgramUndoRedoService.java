@@ -192,14 +192,6 @@ public class ProgramUndoRedoService {
     tell(ReversibleAction.ConsumeNew, step);
   }
 
-  public synchronized boolean canUndo() {
-    return !undoSteps.isEmpty();
-  }
-
-  public synchronized boolean canRedo() {
-    return !redoSteps.isEmpty();
-  }
-
   public void undo() {
     Step step;
     synchronized (this) {
@@ -260,10 +252,6 @@ public class ProgramUndoRedoService {
 
   public void addListener(UndoRedoListener<AbstractProgramNode> listener) {
     listeners.add(listener);
-  }
-
-  public void removeListener(UndoRedoListener<AbstractProgramNode> listener) {
-    listeners.remove(listener);
   }
 
   private void tell(ReversibleAction action, Step step) {

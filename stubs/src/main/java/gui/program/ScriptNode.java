@@ -17,15 +17,6 @@ public class ScriptNode extends AbstractProgramNode {
     return ScriptCard.class;
   }
 
-  public String getScript() {
-    return script;
-  }
-
-  public void setScript(String script) {
-    this.script = script;
-    changed();
-  }
-
   @Override
   protected String getScriptLine() {
     return script;

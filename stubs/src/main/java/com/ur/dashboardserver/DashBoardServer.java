@@ -84,12 +84,4 @@ public class DashBoardServer
   {
     return serverSocket.getLocalPort();
   }
-
-  public synchronized void stop() throws IOException
-  {
-    if (serverSocket != null) {
-      serverSocket.close();
-      serverSocket = null;
-    }
-  }
 }

@@ -32,10 +32,6 @@ public class MoveTab extends CardPanel {
     }
   }
 
-  public MoveTabPanel getMoveTabPanel() {
-    return moveTabPanel;
-  }
-
   public void ok() {
     if (strategy != null) {
       strategy.setPosition(getNode(), RobotState.getLatestRobotState());

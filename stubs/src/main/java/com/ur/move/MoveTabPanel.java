@@ -27,10 +27,6 @@ public class MoveTabPanel extends JPanel {
     okCancelPanel.setVisible(false);
   }
 
-  public boolean isOkCancelPanelShowing() {
-    return okCancelPanel.isVisible();
-  }
-
   public MoveTabRobotModel getRobotModel() {
     return robotModel;
   }

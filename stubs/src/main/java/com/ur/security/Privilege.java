@@ -7,8 +7,4 @@ public class Privilege<L> {
   public Privilege(L level) {
     this.level = level;
   }
-
-  public L getLevel() {
-    return level;
-  }
 }

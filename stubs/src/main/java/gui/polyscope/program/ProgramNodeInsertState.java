@@ -12,9 +12,4 @@ public class ProgramNodeInsertState
   {
     return undefinedVetoed;
   }
-
-  public void setUndefinedVetoed(boolean undefinedVetoed)
-  {
-    this.undefinedVetoed = undefinedVetoed;
-  }
 }

@@ -22,10 +22,6 @@ public class PoseEditorPanel extends JPanel {
     return positionReference;
   }
 
-  public Object getReturnTo() {
-    return returnTo;
-  }
-
   // The operator's OK with the entered pose.
   public void submit(PoseRequest poseRequest) {
     listener.handleNewPose(poseRequest);

@@ -20,8 +20,4 @@ public class AnalogIOPin extends Pin<Double> {
   public int getAnalogOutputDomain() {
     return analogOutputDomain;
   }
-
-  public void setAnalogOutputDomain(int analogOutputDomain) {
-    this.analogOutputDomain = analogOutputDomain;
-  }
 }

@@ -8,10 +8,6 @@ public class ProgramVisualization {
     this.canvas = canvas;
   }
 
-  public RobotCanvas3D getCanvas() {
-    return canvas;
-  }
-
   public void clearVisualization() {
   }
 }

@@ -32,16 +32,8 @@ public class RobotCanvas3D {
     this.robotAttached = robotAttached;
   }
 
-  public boolean isRobotAttached() {
-    return robotAttached;
-  }
-
   public void setJointAngleVector(JointPositionVector jointAngleVector) {
     this.jointAngleVector = jointAngleVector;
     component.setToolTipText(String.valueOf(jointAngleVector));
-  }
-
-  public JointPositionVector getJointAngleVector() {
-    return jointAngleVector;
   }
 }

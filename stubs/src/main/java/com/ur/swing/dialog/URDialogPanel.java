@@ -13,10 +13,6 @@ public abstract class URDialogPanel {
 
   public abstract URDialogType getDialogType();
 
-  public DialogReturnValue getReturnValue() {
-    return returnValue;
-  }
-
   public void setReturnValueAndClose(DialogReturnValue value) {
     this.returnValue = value;
     Window window = SwingUtilities.getWindowAncestor(getPanel());

@@ -69,8 +69,4 @@ public class ControllerSocketSender {
   public static void sendSetTCPTransform(Pose6d offset) {
     record("setTCPTransform " + offset);
   }
-
-  public static void sendBreakpoints(List<Integer> lines) {
-    record("breakpoints " + lines);
-  }
 }

@@ -12,9 +12,4 @@ public class RobotInstallationSite
   {
     return modified;
   }
-
-  public void setModified(boolean modified)
-  {
-    this.modified = modified;
-  }
 }

@@ -9,9 +9,4 @@ public class ActiveSafetyChecksumEvent
   {
     this.checksum = checksum;
   }
-
-  public String getChecksum()
-  {
-    return checksum;
-  }
 }

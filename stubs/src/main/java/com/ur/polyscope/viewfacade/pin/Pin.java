@@ -29,10 +29,6 @@ public class Pin<T> implements java.io.Serializable {
     return assigned;
   }
 
-  public void setAssigned(boolean assigned) {
-    this.assigned = assigned;
-  }
-
   @Override
   public String toString() {
     return name;

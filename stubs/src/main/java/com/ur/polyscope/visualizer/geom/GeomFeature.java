@@ -21,10 +21,6 @@ public class GeomFeature {
     return undefined;
   }
 
-  public void setUndefined(boolean undefined) {
-    this.undefined = undefined;
-  }
-
   @Override
   public String toString() {
     return name;

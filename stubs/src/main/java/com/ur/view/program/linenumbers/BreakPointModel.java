@@ -7,7 +7,6 @@ import java.util.Set;
 
 public interface BreakPointModel
 {
-  void toggleBreakPoint(AbstractProgramNode node);
 
   boolean hasBreakPoint(AbstractProgramNode node);
 

@@ -14,13 +14,6 @@ public class BreakPointModelImpl implements BreakPointModel
 {
   private final Set<AbstractProgramNode> breakPoints = new LinkedHashSet<AbstractProgramNode>();
 
-  public void toggleBreakPoint(AbstractProgramNode node)
-  {
-    if (!breakPoints.remove(node)) {
-      breakPoints.add(node);
-    }
-  }
-
   public boolean hasBreakPoint(AbstractProgramNode node)
   {
     return breakPoints.contains(node);

@@ -1,14 +1,9 @@
-// Stand-in for PolyScope's BreakpointSynchronizationService (the host, not part of this project): tells the controller the program's breakpoints; Template (G3) has none to tell.
+// Stand-in for PolyScope's BreakpointSynchronizationService (the host, not part of this project): the service the bundle binds for the controller's breakpoints; Template (G3) is its empty form.
 package com.ur.view.program.linenumbers;
 
 public interface BreakpointSynchronizationService
 {
-  void synchronize();
-
   class Template implements BreakpointSynchronizationService
   {
-    public void synchronize()
-    {
-    }
   }
 }
