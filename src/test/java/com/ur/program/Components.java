@@ -15,7 +15,10 @@ import gui.program.ProgramRootNode;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +60,23 @@ public final class Components {
   public static CardPanel shownCard() {
     CardPanel shown = ((FlippablePanel) CommandTab.getInstance().getComponent(0)).getCurrentCard();
     return shown.getComponentCount() == 1 && shown.getComponent(0) instanceof CardPanel ? (CardPanel) shown.getComponent(0) : shown;
+  }
+
+  /** A user's click at the point of the component: its window gets the mouse events and hands them to the component under the point. */
+  public static void click(Component component, int x, int y) {
+    ProgramStart.onEdt(() -> {
+      Window window = SwingUtilities.getWindowAncestor(component);
+      Point p = SwingUtilities.convertPoint(component, x, y, window);
+      for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+        int down = id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0;
+        window.dispatchEvent(new MouseEvent(window, id, System.currentTimeMillis(), down, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+      }
+    });
+  }
+
+  /** A user's click in the middle of the component. */
+  public static void click(Component component) {
+    click(component, component.getWidth() / 2, component.getHeight() / 2);
   }
 
   public static <T extends Component> T named(Container root, String name, Class<T> type) {

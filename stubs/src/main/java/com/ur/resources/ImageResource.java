@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 public class ImageResource {
   private static final Map<String, ImageIcon> ICONS = new HashMap<String, ImageIcon>();
 
-  static synchronized ImageIcon icon(String name, int width, int height) {
+  public static synchronized ImageIcon icon(String name, int width, int height) {
     ImageIcon icon = ICONS.get(name);
     if (icon == null) {
       BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);

@@ -1,5 +1,7 @@
-// Stand-in for PolyScope's ToolbarBuilder (the host, not part of this project): fills a panel with a row of buttons for the actions given.
+// Stand-in for PolyScope's ToolbarBuilder (the host, not part of this project): fills a panel with a row of buttons for the actions given (an action with an icon shows only its icon, with a small margin).
 package com.ur.swing;
+
+import java.awt.Insets;
 
 import javax.swing.Action;
 import javax.swing.Box;
@@ -19,6 +21,7 @@ public class ToolbarBuilder {
     JButton button = new JButton(action);
     if (action.getValue(Action.SMALL_ICON) != null) {
       button.setHideActionText(true);
+      button.setMargin(new Insets(2, 2, 2, 2));
     }
     toolbar.add(button);
     return this;

@@ -1,6 +1,7 @@
 package com.ur.program.edit.infrastructure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Injector;
@@ -13,6 +14,7 @@ import com.ur.program.ProgramStart;
 
 import gui.main.HostWindow;
 import gui.polyscope.DashBoard;
+import gui.polyscope.program.ProgramPanel;
 import gui.program.CommentNode;
 import gui.program.MainProgram;
 import gui.program.SuppressedNode;
@@ -20,21 +22,22 @@ import gui.program.SuppressedNode;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JTree;
 
 import org.junit.Test;
 
-/** J7 (G5): the footer's buttons act on the node selected in the program tree. */
+/** J7 (G5): the footer's buttons, all in the tree column, act on the node selected in the program tree. */
 public class EditProgramTreeFooterTest {
 
   private JFrame frame;
 
+  /** Clicks the middle of the footer's button as a user does (a button clipped off the tree column gets no click). */
   private void push(String action) {
     for (JButton each : Components.all(frame, JButton.class)) {
-      if (each.getAction() != null && action.equals(each.getAction().getValue(Action.NAME)) && each.isShowing()) {
-        ProgramStart.onEdt(each::doClick);
+      if (each.getAction() != null && action.equals(each.getAction().getValue("InternalName")) && each.isShowing()) {
+        Components.click(each);
         return;
       }
     }
@@ -64,6 +67,7 @@ public class EditProgramTreeFooterTest {
     MainProgram main = DashBoard.getProgram().getMainProgram();
     ProgramSelectionModel selection = DashBoard.getProgram().getComponent(ProgramSelectionModel.class);
     EditProgramService edit = injector.getInstance(EditProgramService.class);
+    JTree tree = injector.getInstance(ProgramPanel.class).getProgramTree();
     ProgramStart.onEdt(() -> {
       edit.insertChild(comment("a"), main, 0);
       edit.insertChild(comment("b"), main, 1);
@@ -77,10 +81,12 @@ public class EditProgramTreeFooterTest {
 
     push("moveNodeUp");
     assertEquals(b + " " + a + " " + c, rows());
+    assertSame("the moved node stays selected in the tree", main.getChildAt(0), tree.getLastSelectedPathComponent());
     push("moveNodeUp");
     assertEquals("the first node stays first", b + " " + a + " " + c, rows());
     push("moveNodeDown");
     assertEquals(start, rows());
+    assertSame(main.getChildAt(1), tree.getLastSelectedPathComponent());
 
     push("copy");
     push("paste");

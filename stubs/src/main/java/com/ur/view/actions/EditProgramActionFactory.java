@@ -1,9 +1,10 @@
-// Stand-in for PolyScope's EditProgramActionFactory (the host, not part of this project): the program tree toolbar's actions; each acts on the selected node of the loaded program.
+// Stand-in for PolyScope's EditProgramActionFactory (the host, not part of this project): the program tree toolbar's actions (with placeholder icons); each acts on the selected node of the loaded program.
 package com.ur.view.actions;
 
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.EditProgramService;
 import com.ur.polyscope.program.nodes.ProgramSelectionModel;
+import com.ur.resources.ImageResource;
 import com.ur.view.action.ExpandTreeAction;
 
 import gui.polyscope.DashBoard;
@@ -31,12 +32,21 @@ public class EditProgramActionFactory
     this.undoRedoService = undoRedoService;
   }
 
-  private abstract static class NodeAction extends AbstractAction
+  // A toolbar action: shown as its placeholder icon, known by its internal name.
+  private abstract static class ToolAction extends AbstractAction
+  {
+    ToolAction(String name)
+    {
+      super(null, ImageResource.icon(name, 24, 24));
+      putValue("InternalName", name);
+    }
+  }
+
+  private abstract static class NodeAction extends ToolAction
   {
     NodeAction(String name)
     {
       super(name);
-      putValue("InternalName", name);
     }
 
     public void actionPerformed(ActionEvent e)
@@ -71,7 +81,7 @@ public class EditProgramActionFactory
 
   public Action createUndoProgramAction()
   {
-    return new AbstractAction("undo") {
+    return new ToolAction("undo") {
       public void actionPerformed(ActionEvent e) {
         undoRedoService.undo();
       }
@@ -80,7 +90,7 @@ public class EditProgramActionFactory
 
   public Action createRedoProgramAction()
   {
-    return new AbstractAction("redo") {
+    return new ToolAction("redo") {
       public void actionPerformed(ActionEvent e) {
         undoRedoService.redo();
       }

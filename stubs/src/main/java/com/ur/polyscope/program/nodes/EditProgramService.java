@@ -58,6 +58,7 @@ public class EditProgramService {
     move(node, 1);
   }
 
+  // Moves the neighbour past the node: the node stays in the tree, so it stays selected there.
   private void move(final AbstractProgramNode node, final int by) {
     final AbstractProgramNode parent = (AbstractProgramNode) node.getParent();
     final int index = parent == null ? -1 : parent.getIndex(node) + by;
@@ -67,8 +68,9 @@ public class EditProgramService {
     ProgramUndoRedoService.compoundChange(new Runnable() {
       public void run() {
         DefaultTreeModel model = parent.getProgramTreeModel();
-        model.removeNodeFromParent(node);
-        model.insertNodeInto(node, parent, index);
+        AbstractProgramNode neighbour = (AbstractProgramNode) parent.getChildAt(index);
+        model.removeNodeFromParent(neighbour);
+        model.insertNodeInto(neighbour, parent, index - by);
         parent.textHasChanged();
       }
     });
