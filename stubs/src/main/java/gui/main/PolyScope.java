@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.UIManager;
+
 import org.apache.felix.framework.FrameworkFactory;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
@@ -34,6 +36,7 @@ public class PolyScope {
   }
 
   public static Injector start(GenerationService.Generation generation) throws Exception {
+    UIManager.put("tool.icon.width", 28); // the host's look and feel: its tool buttons' size, set before the bundle's classes load
     Activator.initializeGenerationForTest(generation);
     Map<String, String> config = new HashMap<>();
     config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("felix").toString());

@@ -86,6 +86,7 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
     this.sidePlaceholders = sidePlaceholders;
     this.contribution = contribution;
     tree.setRootVisible(true);
+    resizeProgramTreeToWidth(300); // a usable tree column (G5's decoration sets its own)
     tree.setCellRenderer(new TreeCellRenderer() {
       public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected, boolean expanded,
                                                     boolean leaf, int row, boolean hasFocus) {

@@ -21,23 +21,25 @@ import gui.program.MainProgram;
 import gui.program.WaitNode;
 
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 
-import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
-/** J7 (G3): the footer's undo/redo step through the program's changes, expand opens and closes the whole tree, search flips to the search field. */
+/** J7 (G3): the footer's undo/redo step through the program's changes, expand opens and closes the whole tree, search flips to the search field, which counts the matches and steps to them. */
 public class G3EditProgramTreeFooterTest {
 
   private JFrame frame;
 
   private JButton button(String action) {
     for (JButton each : Components.all(frame, JButton.class)) {
-      if (each.getAction() != null && action.equals(each.getAction().getValue(Action.NAME))) {
+      if (each.getAction() != null && action.equals(each.getAction().getValue("InternalName"))) {
         return each;
       }
     }
@@ -74,21 +76,27 @@ public class G3EditProgramTreeFooterTest {
 
     ProgramStart.onEdt(() -> edit.deleteNode(comment));
     assertEquals(1, main().getChildCount());
-    ProgramStart.onEdt(button("undo")::doClick);
+    Components.click(button("undo"));
     assertEquals(2, main().getChildCount());
     assertEquals(comment.toString(), main().getChildAt(1).toString());
-    ProgramStart.onEdt(button("redo")::doClick);
+    Components.click(button("redo"));
     assertEquals(1, main().getChildCount());
-    ProgramStart.onEdt(button("redo")::doClick);
+    Components.click(button("redo"));
     assertEquals("nothing left to redo", 1, main().getChildCount());
 
     G3EditProgramTreeFooter footer = Components.all(frame, G3EditProgramTreeFooter.class).get(0);
     Container defaultPanel = (Container) footer.getComponent(0);
     JSearchTextField search = Components.named(footer, "SEARCH_TEXT_FIELD", JSearchTextField.class);
     assertFalse(search.isVisible());
-    ProgramStart.onEdt(((JButton) defaultPanel.getComponent(0))::doClick);
+    Components.click(defaultPanel.getComponent(0));
     assertTrue("search button flips to the search field", search.isVisible());
     assertFalse(defaultPanel.isVisible());
+    JTextField field = (JTextField) search.getComponent(0);
+    Components.typeInDialog(() -> field.dispatchEvent(
+        new MouseEvent(field, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false)), "loop");
+    ProgramStart.onEdt(() -> { });
+    Components.click(Components.all(search, JButton.class).get(1));
+    assertEquals("the tree column has room for the count and the arrows: next steps to the match", "1/1", Components.all(search, JLabel.class).get(0).getText());
     JButton close = (JButton) search.getComponent(search.getComponentCount() - 1);
     ProgramStart.onEdt(close::doClick);
     assertTrue("close flips back", defaultPanel.isVisible());
