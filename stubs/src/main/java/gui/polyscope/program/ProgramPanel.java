@@ -221,12 +221,14 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
     }
   }
 
-  // The side placeholders get the mouse events of every component on this screen (to fold the sides).
+  // The side placeholders get the mouse events at every point of this screen (to fold the sides), whichever
+  // component of the window gets them.
   private void listenToMouse(final MouseListener listener)
   {
     Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
       MouseEvent e = (MouseEvent) event;
-      if (e.getComponent() == null || !SwingUtilities.isDescendingFrom(e.getComponent(), this)) {
+      if (e.getComponent() == null || !isShowing() || SwingUtilities.getRoot(e.getComponent()) != SwingUtilities.getRoot(this)
+          || !contains(SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this))) {
         return;
       }
       if (e.getID() == MouseEvent.MOUSE_CLICKED) {

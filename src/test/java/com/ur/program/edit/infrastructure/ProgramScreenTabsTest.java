@@ -16,14 +16,11 @@ import gui.polyscope.program.ProgramPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JToggleButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -48,22 +45,11 @@ public class ProgramScreenTabsTest {
     return ((BorderLayout) panel.getLayout()).getLayoutComponent(where);
   }
 
-  /** A user's click on the screen at the point (the component under it gets the mouse events). */
-  private static void clickAt(ProgramPanel panel, int x, int y) {
-    ProgramStart.onEdt(() -> {
-      Component target = SwingUtilities.getDeepestComponentAt(panel, x, y);
-      Point p = SwingUtilities.convertPoint(panel, x, y, target);
-      for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
-        target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON1));
-      }
-    });
-  }
-
-  /** Clicks the fold icon, drawn on the inner edge of the side panel, half-way down. */
+  /** Clicks the fold icon, drawn across the inner edge of the side panel, half-way down (the right one on its part over the side panel). */
   private static int foldAndMeasure(ProgramPanel panel, String where) {
     Rectangle side = side(panel, where).getBounds();
-    int x = BorderLayout.WEST.equals(where) ? side.x + side.width + 1 : side.x - 1;
-    clickAt(panel, x, side.y + side.height / 2);
+    int x = BorderLayout.WEST.equals(where) ? side.x + side.width + 1 : side.x + 1;
+    Components.click(panel, x, side.y + side.height / 2);
     return side(panel, where).getWidth();
   }
 
@@ -76,10 +62,6 @@ public class ProgramScreenTabsTest {
 
     assertEquals("[Command, Graphics, Variables]", tabTexts(panel).toString());
     assertSame(CommandTab.class, shownTab(panel));
-    ProgramStart.onEdt(() -> Components.named(panel, "tab.Graphics", JToggleButton.class).doClick());
-    assertSame(G5GraphicsTab.class, shownTab(panel));
-    ProgramStart.onEdt(() -> Components.named(panel, "tab.Variables", JToggleButton.class).doClick());
-    assertSame(G5VariableValuesTab.class, shownTab(panel));
 
     Component leftPanel = side(panel, BorderLayout.WEST);
     Component rightPanel = side(panel, BorderLayout.EAST);
@@ -96,7 +78,12 @@ public class ProgramScreenTabsTest {
 
     // a click beside the icon (on the tree) folds nothing
     Rectangle left = leftPanel.getBounds();
-    clickAt(panel, left.x + left.width + 40, left.y + left.height / 2);
+    Components.click(panel, left.x + left.width + 40, left.y + left.height / 2);
     assertEquals(180, side(panel, BorderLayout.WEST).getWidth());
+
+    ProgramStart.onEdt(() -> Components.named(panel, "tab.Graphics", JToggleButton.class).doClick());
+    assertSame(G5GraphicsTab.class, shownTab(panel));
+    ProgramStart.onEdt(() -> Components.named(panel, "tab.Variables", JToggleButton.class).doClick());
+    assertSame(G5VariableValuesTab.class, shownTab(panel));
   }
 }
