@@ -22,7 +22,7 @@ import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
-/** J17 (G5): the start shows an empty, unsaved program in the tree, ready for nodes. */
+/** J17 (G5): the start shows an empty, unsaved program (an <empty> line under Robot Program) in the tree, ready for nodes. */
 public class CreateProgramOnStartupTest {
 
   @Test
@@ -34,7 +34,8 @@ public class CreateProgramOnStartupTest {
     assertSame(program, tree.getModel().getRoot());
     MainProgram main = program.getMainProgram();
     assertNotNull(main);
-    assertEquals(0, main.getChildCount());
+    assertEquals(1, main.getChildCount());
+    assertEquals("<empty>", main.getChildAt(0).toString());
     assertFalse(program.hasBeenSaved());
     assertFalse(injector.getInstance(SaveProgramService.class).hasChanges());
 

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's main window (the host, not part of this project): the program screen, the program controls and the program file menu.
+// Stand-in for PolyScope's main window (the host, not part of this project): the program screen, the program controls and the program file menu (File > New > Program, File > Load > Program, Save All, Save Program As...).
 package gui.main;
 
 import com.google.inject.Injector;
@@ -27,8 +27,12 @@ public class HostWindow
       frame[0] = new JFrame("PolyScope");
       ProgramFilePersistence files = injector.getInstance(ProgramFilePersistence.class);
       JMenu menu = new JMenu("File");
-      menu.add(files.createNewProgramAction());
-      menu.add(files.createLoadProgramAction());
+      JMenu newMenu = new JMenu("New");
+      newMenu.add(files.createNewProgramAction());
+      menu.add(newMenu);
+      JMenu loadMenu = new JMenu("Load");
+      loadMenu.add(files.createLoadProgramAction());
+      menu.add(loadMenu);
       menu.add(files.createSaveAllAction());
       menu.add(files.createSaveAsProgramAction());
       JMenuBar bar = new JMenuBar();

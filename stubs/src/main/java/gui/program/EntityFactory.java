@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's EntityFactory (the host, not part of this project): makes the program, node or variable it names, and the children a picked pattern or seek type needs.
+// Stand-in for PolyScope's EntityFactory (the host, not part of this project): makes the program (a new one holds an <empty> line), node or variable it names, and the children a picked pattern or seek type needs.
 package gui.program;
 
 import com.ur.polyscope.platform.api.GenerationService;
@@ -17,7 +17,9 @@ public class EntityFactory {
 
   public ProgramRootNode createProgramRootNode() {
     ProgramRootNode root = new ProgramRootNode();
-    root.add(new MainProgram());
+    MainProgram main = new MainProgram();
+    main.add(new PlaceholderNode());
+    root.add(main);
     return root;
   }
 

@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 
 import org.junit.Test;
 
@@ -32,7 +33,7 @@ public class G3ProgramControlsPanelTest {
     assertTrue(DashBoard.getProgram() == null);
     assertFalse(play.isEnabled() || rewind.isEnabled() || step.isEnabled() || stop.isEnabled());
 
-    ProgramStart.onEdt(frame.getJMenuBar().getMenu(0).getItem(0)::doClick); // File > New
+    ProgramStart.onEdt(((JMenu) frame.getJMenuBar().getMenu(0).getItem(0)).getItem(0)::doClick); // File > New > Program
     assertTrue(DashBoard.getProgram() != null);
     assertTrue(play.isEnabled() && rewind.isEnabled());
     ProgramStart.onEdt(play::doClick);

@@ -73,7 +73,15 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
   private final JScrollPane treeView = new JScrollPane(tree);
   private final List<PostTreeCellRenderer> postRenderers = new ArrayList<PostTreeCellRenderer>();
   private TreeCellRenderer renderer = new DefaultTreeCellRenderer();
-  private final FlippablePanel rightCards = new FlippablePanel();
+  // A card's own flip to a tab (G3 empty card's "Structure") marks that tab in the strip too.
+  private final FlippablePanel rightCards = new FlippablePanel() {
+    @Override
+    public void switchTo(Class<?> key, Object node)
+    {
+      super.switchTo(key, node);
+      tabButtons.get(getCurrentCard().getClass()).setSelected(true);
+    }
+  };
   private final Map<Class<? extends CardPanel>, JToggleButton> tabButtons = new LinkedHashMap<Class<? extends CardPanel>, JToggleButton>();
   private boolean assembled;
 
@@ -287,10 +295,6 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
   public void selectTab(Class<? extends CardPanel> cardPanelClass)
   {
     assemble();
-    JToggleButton button = tabButtons.get(cardPanelClass);
-    if (button != null) {
-      button.setSelected(true);
-    }
     if (rightCards.hasCard(cardPanelClass)) {
       rightCards.switchTo(cardPanelClass, null);
     }

@@ -10,6 +10,7 @@ import com.ur.polyscope.immi.Immi;
 import com.ur.polyscope.installation.InstallationComponentLookup;
 import com.ur.polyscope.platform.api.GenerationService.Generation;
 import com.ur.polyscope.program.ProgramModeHolder;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramSelectionModel;
 import com.ur.polyscope.safety.checksum.ActiveSafetyChecksumEvent;
 import com.ur.polyscope.safety.checksum.ActiveSafetyChecksumListener;
@@ -27,7 +28,9 @@ import gui.polyscope.contribution.Contribution;
 import gui.program.CommentNode;
 import gui.program.ContributableProgramNode;
 import gui.program.MainProgram;
+import gui.program.MoveNode;
 import gui.program.WaitNode;
+import gui.program.direction.MoveDirectionNode;
 import gui.program.setnode.SetNode;
 
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ import javax.swing.JPanel;
 
 import org.junit.Test;
 
-/** J6 (G5): the structure view's sections list the add-node buttons; a click inserts the node after the selected one. */
+/** J6 (G5): the structure view's sections list the add-node buttons; a click inserts the node after the selected one (in place of an <empty> line; a Direction in a Move). */
 public class AddNodeStructureViewTest {
 
   private JFrame frame;
@@ -106,6 +109,8 @@ public class AddNodeStructureViewTest {
     MainProgram main = DashBoard.getProgram().getMainProgram();
     ProgramSelectionModel selection = DashBoard.getProgram().getComponent(ProgramSelectionModel.class);
 
+    // the new program's <empty> line, selected, gives its place to the node added
+    ProgramStart.onEdt(() -> selection.setSelected((AbstractProgramNode) main.getChildAt(0)));
     ProgramStart.onEdt(button("Wait")::doClick);
     ProgramStart.onEdt(button("Comment")::doClick);
     assertEquals("WaitNode CommentNode", kinds(main));
@@ -123,6 +128,17 @@ public class AddNodeStructureViewTest {
     ProgramStart.onEdt(view.getTopSections().get(2)::doClick);
     button("Seek");
     button("Force");
+
+    // a Direction goes into a selected Move; where no Move encloses it, into a new MoveL
+    ProgramStart.onEdt(view.getTopSections().get(0)::doClick);
+    ProgramStart.onEdt(() -> selection.setSelected(main));
+    ProgramStart.onEdt(button("Direction")::doClick);
+    MoveNode move = (MoveNode) main.getChildAt(main.getChildCount() - 1);
+    assertEquals("MoveL", move.toString());
+    assertSame(selection.getCurrentNode(), move.getChildAt(0));
+    ProgramStart.onEdt(() -> selection.setSelected(move));
+    ProgramStart.onEdt(button("Direction")::doClick);
+    assertTrue(move.getChildAt(1) instanceof MoveDirectionNode);
   }
 
   @Test(timeout = 120000)

@@ -65,6 +65,7 @@ public class EditProgramTreeFooterTest {
     ProgramSelectionModel selection = DashBoard.getProgram().getComponent(ProgramSelectionModel.class);
     EditProgramService edit = injector.getInstance(EditProgramService.class);
     ProgramStart.onEdt(() -> {
+      edit.deleteNode((AbstractProgramNode) main.getChildAt(0)); // the new program's <empty> line
       edit.insertChild(comment("a"), main, 0);
       edit.insertChild(comment("b"), main, 1);
       edit.insertChild(comment("c"), main, 2);

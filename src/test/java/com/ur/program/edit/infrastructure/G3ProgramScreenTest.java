@@ -38,6 +38,8 @@ import java.awt.Component;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JToggleButton;
 
 import org.junit.BeforeClass;
@@ -45,17 +47,18 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** G3 program screen: no card before a program (J3/J34), the four tabs (J4), the empty card (J34), Unsuppress (J9), read-only waypoint card (J3). */
+/** G3 program screen: no card before a program (J3/J34), the four tabs (J4), the empty card of a new program's <empty> line (J34), Unsuppress (J9), read-only waypoint card (J3). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class G3ProgramScreenTest {
 
   private static Injector injector;
   private static ProgramPanel panel;
+  private static JFrame frame;
 
   @BeforeClass
   public static void start() throws Exception {
     injector = ProgramStart.start(Generation.G3);
-    HostWindow.show(injector);
+    frame = HostWindow.show(injector);
     panel = injector.getInstance(ProgramPanel.class);
     ProgramStart.onEdt(() -> { });
   }
@@ -94,11 +97,13 @@ public class G3ProgramScreenTest {
   }
 
   @Test
-  public void c_emptyLineShowsEmptyCardWhoseStructureButtonFlipsToTheStructureTab() {
-    CardPanel card = Components.showCardOf(injector, new PlaceholderNode());
+  public void c_newProgramsEmptyLineShowsEmptyCardWhoseStructureButtonFlipsToTheStructureTab() {
+    ProgramStart.onEdt(((JMenu) frame.getJMenuBar().getMenu(0).getItem(0)).getItem(0)::doClick);
+    CardPanel card = Components.showCardOf(injector, (PlaceholderNode) DashBoard.getProgram().getMainProgram().getChildAt(0));
     assertTrue(card instanceof G3EmptyCard);
     ProgramStart.onEdt(() -> buttonWithText(card, "Structure").doClick());
     assertSame(StructureTab.class, ProgramScreenTabsTest.shownTab(panel));
+    assertTrue(Components.named(panel, "tab.Structure", JToggleButton.class).isSelected());
     assertTrue(panel.getRightCards().getCurrentCard().isShowing());
     ProgramStart.onEdt(() -> Components.named(panel, "tab.Command", JToggleButton.class).doClick());
   }

@@ -52,8 +52,10 @@ public class ProgramFileActionsTest {
   public void fileMenuSavesLoadsAndReplacesThePrograms() throws Exception {
     injector = ProgramStart.start(Generation.G5);
     JMenu menu = HostWindow.show(injector).getJMenuBar().getMenu(0);
-    JMenuItem newItem = menu.getItem(0);
-    JMenuItem loadItem = menu.getItem(1);
+    assertEquals("New Load", menu.getItem(0).getText() + " " + menu.getItem(1).getText());
+    JMenuItem newItem = ((JMenu) menu.getItem(0)).getItem(0);
+    JMenuItem loadItem = ((JMenu) menu.getItem(1)).getItem(0);
+    assertEquals("Program Program", newItem.getText() + " " + loadItem.getText());
     JMenuItem saveAll = menu.getItem(2);
     JMenuItem saveAs = menu.getItem(3);
     assertEquals(ProgramFilePersistence.NEW_PROGRAM, newItem.getAction().getValue("InternalName"));
@@ -87,7 +89,7 @@ public class ProgramFileActionsTest {
     };
     ProgramStart.onEdt(saveAll::doClick);
     assertFalse(saveAll.isEnabled());
-    assertEquals(3, ProgramRootNodePersistence.read(file).getMainProgram().getChildCount());
+    assertEquals(4, ProgramRootNodePersistence.read(file).getMainProgram().getChildCount());
 
     // New with unsaved changes asks first: Cancel keeps the program, Don't save replaces it by an empty one
     addComment("not saved");
@@ -98,7 +100,7 @@ public class ProgramFileActionsTest {
     Components.answerDialog(newItem::doClick, button("no"));
     ProgramStart.onEdt(() -> { });
     assertNotSame(edited, DashBoard.getProgram());
-    assertEquals(0, main().getChildCount());
+    assertEquals("an <empty> line", 1, main().getChildCount());
     assertFalse(DashBoard.getProgram().hasBeenSaved());
     assertFalse(saveAll.isEnabled());
 
@@ -108,19 +110,26 @@ public class ProgramFileActionsTest {
     ProgramRootNode loaded = DashBoard.getProgram();
     assertEquals(file, loaded.getFile());
     assertSame(loaded, injector.getInstance(ProgramPanel.class).getProgramTree().getModel().getRoot());
-    assertEquals(3, main().getChildCount());
+    assertEquals(4, main().getChildCount());
     assertEquals(WaitNode.Type.TIMER_WAIT, ((WaitNode) main().getChildAt(0)).getType());
     assertEquals(2.5, ((WaitNode) main().getChildAt(0)).getWaitTime(), 0);
-    assertEquals("pick part", ((CommentNode) main().getChildAt(1)).getComment());
-    assertEquals("place part", ((CommentNode) main().getChildAt(2)).getComment());
+    assertEquals("pick part", ((CommentNode) main().getChildAt(2)).getComment());
+    assertEquals("place part", ((CommentNode) main().getChildAt(3)).getComment());
 
     // Load with unsaved changes: Save writes them to the program's file first, then the file is read back
     addComment("saved on load");
     Components.answerDialog(loadItem::doClick, button("yes"));
     ProgramStart.onEdt(() -> { });
     assertNotSame(loaded, DashBoard.getProgram());
-    assertEquals(4, main().getChildCount());
-    assertEquals("saved on load", ((CommentNode) main().getChildAt(3)).getComment());
+    assertEquals(5, main().getChildCount());
+    assertEquals("saved on load", ((CommentNode) main().getChildAt(4)).getComment());
     assertFalse(saveAll.isEnabled());
+
+    // A file that is missing or not a program: an error dialog, the program stays
+    ProgramRootNode kept = DashBoard.getProgram();
+    ProgramRootNodePersistence.fileChooser = (save, extension) -> new File(file.getPath() + ".missing");
+    assertEquals("Load program", Components.answerDialog(loadItem::doClick, button("ok")));
+    ProgramStart.onEdt(() -> { });
+    assertSame(kept, DashBoard.getProgram());
   }
 }

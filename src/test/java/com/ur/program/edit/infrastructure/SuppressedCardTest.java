@@ -66,10 +66,13 @@ public class SuppressedCardTest {
     CardPanel card = Components.showCardOf(injector, suppressed);
     assertTrue(card instanceof G5SuppressedCard);
     boolean lineShown = false;
+    boolean iconShown = false;
     for (JLabel each : Components.all(card, JLabel.class)) {
       lineShown |= each.getText() != null && each.getText().contains("'Wait: 2.0 s'");
+      iconShown |= each.getText() != null && each.getText().contains("This line is suppressed <img align=\"middle\" src=\"file:");
     }
     assertTrue(lineShown);
+    assertTrue("the explanation shows the suppress icon", iconShown);
 
     JTextField comment = Components.all(card, JTextField.class).get(0);
     typeInPicker(comment, "kept for later");

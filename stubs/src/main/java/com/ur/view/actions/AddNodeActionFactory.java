@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's AddNodeActionFactory (the host, not part of this project): one action per node kind; it makes a new node (a waypoint with a unique name) and inserts it after the selected node (a waypoint or circle move into a selected Move, at its end; with none, at the end of the main program), then selects it.
+// Stand-in for PolyScope's AddNodeActionFactory (the host, not part of this project): one action per node kind; it makes a new node (a waypoint with a unique name) and inserts it after the selected node (a waypoint, circle move or direction into a selected Move, at its end; with none, at the end of the main program; in place of a selected <empty> line; a direction no Move encloses in a new MoveL), then selects it.
 package com.ur.view.actions;
 
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
@@ -18,9 +18,12 @@ import gui.program.HaltNode;
 import gui.program.IfNode;
 import gui.program.LoopNode;
 import gui.program.MainProgram;
+import gui.program.MotionDefiningNode;
 import gui.program.MoveNode;
+import gui.program.PlaceholderNode;
 import gui.program.PopupNode;
 import gui.program.ProgramRootNode;
+import gui.program.ProgramUndoRedoService;
 import gui.program.ScriptNode;
 import gui.program.StackNode;
 import gui.program.SubProgramNode;
@@ -73,14 +76,31 @@ public class AddNodeActionFactory
     ProgramSelectionModel selection = program.getComponent(ProgramSelectionModel.class);
     AbstractProgramNode selected = selection.getCurrentNode();
     MainProgram main = program.getMainProgram();
-    if (selected == null || selected == program || selected == main) {
-      editProgramService.insertChild(node, main, main.getChildCount());
-    } else if (selected instanceof MoveNode && (node instanceof WaypointNode || node instanceof CircleMoveNode)) {
-      editProgramService.insertChild(node, selected, selected.getChildCount());
-    } else {
-      editProgramService.insertNodeAfter(node, selected);
-    }
+    boolean intoMain = selected == null || selected == program || selected == main;
+    boolean intoMove = selected instanceof MoveNode && (node instanceof WaypointNode || node instanceof CircleMoveNode || node instanceof MoveDirectionNode);
+    AbstractProgramNode added = node instanceof MoveDirectionNode && !intoMove && (intoMain || selected.getNodeOfType(MoveNode.class) == null)
+        ? moveL(node) : node;
+    ProgramUndoRedoService.compoundChange(() -> {
+      if (intoMain) {
+        editProgramService.insertChild(added, main, main.getChildCount());
+      } else if (intoMove) {
+        editProgramService.insertChild(added, selected, selected.getChildCount());
+      } else {
+        editProgramService.insertNodeAfter(added, selected);
+      }
+      if (selected instanceof PlaceholderNode) {
+        editProgramService.deleteNode(selected);
+      }
+    });
     selection.setSelected(node);
+  }
+
+  private static MoveNode moveL(AbstractProgramNode child)
+  {
+    MoveNode move = new MoveNode();
+    move.setMotionType(MotionDefiningNode.MotionType.LINEAR_MOVE);
+    move.add(child);
+    return move;
   }
 
   public Action createAddMoveNodeAction()

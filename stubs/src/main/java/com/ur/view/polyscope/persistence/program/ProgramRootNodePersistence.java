@@ -1,10 +1,11 @@
-// Stand-in for PolyScope's ProgramRootNodePersistence (the host, not part of this project): writes the loaded program to a file (plain Java serialization) and reads one back (telling the LoadFileCompleted extensions how long it took), with a file chooser and the save-changes question.
+// Stand-in for PolyScope's ProgramRootNodePersistence (the host, not part of this project): writes the loaded program to a file (plain Java serialization) and reads one back (telling the LoadFileCompleted extensions how long it took), with a file chooser, the save-changes question and an error dialog for a file it cannot load.
 package com.ur.view.polyscope.persistence.program;
 
 import com.ur.polyscope.filemanager.FileTypePersistence;
 import com.ur.polyscope.program.ProgramModeHolder;
 import com.ur.polyscope.viewfacade.program.ProgramEventListener;
 import com.ur.polyscope.viewfacade.program.ProgramEventType;
+import com.ur.swing.dialog.ErrorMessage;
 import com.ur.util.event.EventManager;
 import com.ur.util.event.EventNotificationService;
 import com.ur.util.event.NotificationStrategy;
@@ -59,6 +60,7 @@ public class ProgramRootNodePersistence {
   };
 
   private static volatile EventManager events;
+  private static volatile DialogCreator dialogs;
   private static volatile Set<LoadFileCompleted> loadFileCompleted = Collections.emptySet();
 
   private final SaveProgramService saveProgramService;
@@ -72,6 +74,7 @@ public class ProgramRootNodePersistence {
     this.dialogCreator = dialogCreator;
     this.fileType = fileType;
     events = eventManager;
+    dialogs = dialogCreator;
     ProgramRootNodePersistence.loadFileCompleted = loadFileCompleted;
   }
 
@@ -139,7 +142,7 @@ public class ProgramRootNodePersistence {
     }
   }
 
-  // Picks a program file, loads it as the program and tells the listeners.
+  // Picks a program file, loads it as the program and tells the listeners; a file it cannot read is an error dialog, the program stays.
   public static void performAdvancedLoadProgram(FileTypePersistence fileType, ProgramModeHolder programModeHolder) {
     File file = fileChooser.choose(false, fileType.getExtension());
     if (file == null) {
@@ -147,8 +150,9 @@ public class ProgramRootNodePersistence {
     }
     try {
       DashBoard.setProgram(read(file));
-    } catch (IOException e) {
-      throw new IllegalStateException("Cannot load " + file, e);
+    } catch (IOException | ClassCastException e) {
+      dialogs.showErrorDialog(new ErrorMessage("Load program", "Cannot load " + file + ": it does not exist or is not a program."), null);
+      return;
     }
     programModeHolder.setMode(ProgramModeHolder.ProgramMode.Normal);
     tell(ProgramEventType.POST_PROGRAM_LOAD, file);
