@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Injector;
-import com.ur.polyscope.application.DomainComponent;
 import com.ur.polyscope.platform.api.GenerationService.Generation;
 import com.ur.polyscope.program.nodes.ProgramSelectionModel;
 import com.ur.program.Components;
@@ -68,13 +67,9 @@ public class G3MoveCardTest {
         .filter(c -> c.getItemCount() > 0 && c.getItemAt(0) instanceof GeomFeatureReferenceBase).findFirst().get();
     onEdt(() -> feature.setSelectedIndex(1));
     assertEquals("Tool", node.getFeatureReference().toString());
-    DomainComponent tcp = new DomainComponent() { };
     JComboBox<Object> tcpView = all(card, JComboBox.class).stream().filter(c -> c.getName() == null && c != feature).findFirst().get();
-    onEdt(() -> {
-      tcpView.addItem(tcp);
-      tcpView.setSelectedItem(tcp);
-    });
-    assertSame(tcp, node.getTcp());
+    onEdt(() -> tcpView.setSelectedIndex(0));
+    assertEquals("TCP", node.getTcpReference().dereference().getName());
 
     onEdt(() -> named(card, MoveCard.RESET, JButton.class).doClick());
     assertEquals(0.25, node.getSpeed(), 1e-9);

@@ -1,9 +1,15 @@
-// Stand-in for PolyScope's TCP reference views (the host, not part of this project): a plain ViewComponent, a combo box of the domains it was given; picking one tells the listener.
+// Stand-in for PolyScope's TCP reference views (the host, not part of this project): a plain ViewComponent, a combo box of the installation's TCPs (and of a node's TCP not among them); picking one tells the listener.
 package com.ur.polyscope.application;
+
+import com.ur.polyscope.internaltcp.domain.TCPSettings;
+import com.ur.polyscope.tcp.TCP;
+
+import gui.installation.RobotInstallationLookupService;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.inject.Inject;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -15,8 +21,12 @@ public class DomainViewComponent implements ViewComponent
   private ModifyListener listener;
   private boolean updating;
 
-  public DomainViewComponent()
+  @Inject
+  public DomainViewComponent(RobotInstallationLookupService installationLookup)
   {
+    for (TCP each : installationLookup.getComponent(TCPSettings.class).getTCPs()) {
+      domains.addElement(each);
+    }
     comboBox.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         if (!updating && listener != null && comboBox.getSelectedItem() != null) {

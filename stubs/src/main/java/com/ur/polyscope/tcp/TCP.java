@@ -1,9 +1,10 @@
-// Stand-in for PolyScope's TCP (the host, not part of this project): a named tool center point with its offset from the tool flange.
+// Stand-in for PolyScope's TCP (the host, not part of this project): a named tool center point with its offset from the tool flange; a node that picks it refers to it.
 package com.ur.polyscope.tcp;
 
 import com.ur.monitor.model.Pose6d;
+import com.ur.polyscope.application.DomainComponent;
 
-public class TCP {
+public class TCP implements DomainComponent, TCPReference {
   private final String name;
   private final Pose6d offsetPose;
 
@@ -18,6 +19,11 @@ public class TCP {
 
   public Pose6d getOffsetPose() {
     return offsetPose;
+  }
+
+  @Override
+  public TCP dereference() {
+    return this;
   }
 
   @Override

@@ -4,8 +4,12 @@ package com.ur.polyscope.internaltcp.domain;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.tcp.TCP;
 
+import java.util.Collections;
+import java.util.List;
+
 public class TCPSettings {
   private TCP activeTCP = new TCP("TCP", new Pose6d());
+  private final List<TCP> tcps = Collections.singletonList(activeTCP);
 
   public TCP getActiveTCP() {
     return activeTCP;
@@ -13,5 +17,9 @@ public class TCPSettings {
 
   public void setActiveTCP(TCP activeTCP) {
     this.activeTCP = activeTCP;
+  }
+
+  public List<TCP> getTCPs() {
+    return tcps;
   }
 }
