@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionListener;
 
-import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -24,15 +23,15 @@ import javax.swing.JToggleButton;
 public class WidgetFactory {
 
   public JButton createButton(Action action) {
-    return bind(new JButton(action), action);
+    return new JButton(action);
   }
 
   public JRadioButton createRadioButton(Action action) {
-    return bind(new JRadioButton(action), action);
+    return new JRadioButton(action);
   }
 
   public JToggleButton createToggleButton(Action action) {
-    return bind(new JToggleButton(action), action);
+    return new JToggleButton(action);
   }
 
   public JCheckBox createCheckBox(String text) {
@@ -101,12 +100,5 @@ public class WidgetFactory {
     };
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
     return panel;
-  }
-
-  private static <T extends AbstractButton> T bind(T button, Action action) {
-    if (action instanceof ActionDefinition) {
-      ((ActionDefinition) action).bind(button);
-    }
-    return button;
   }
 }
