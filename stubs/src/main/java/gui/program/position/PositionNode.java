@@ -109,7 +109,7 @@ public class PositionNode extends AbstractProgramNode implements SpeedValueNode,
 
   public void setPosition(Position position) {
     if (position instanceof MeasuredPosition) {
-      setJointAndToolPosition(((MeasuredPosition) position).getJointPositionVector(), null);
+      setJointAndToolPosition(((MeasuredPosition) position).getJointPositionVector(), ((MeasuredPosition) position).getToolPosition());
     } else if (position instanceof LegacyPosition) {
       setJointAndToolPosition(((LegacyPosition) position).getJointPositionVector(), ((LegacyPosition) position).getToolPosition());
     }

@@ -153,7 +153,7 @@ public class WaypointNode extends PositionNode implements PositionReference, Nam
 
   public void setRelativeFromPosition(Position position) {
     if (position instanceof MeasuredPosition) {
-      setRelativeFrom(((MeasuredPosition) position).getJointPositionVector(), null);
+      setRelativeFrom(((MeasuredPosition) position).getJointPositionVector(), ((MeasuredPosition) position).getToolPosition());
     } else if (position instanceof LegacyPosition) {
       setRelativeFrom(((LegacyPosition) position).getJointPositionVector(), ((LegacyPosition) position).getToolPosition());
     }
@@ -181,15 +181,15 @@ public class WaypointNode extends PositionNode implements PositionReference, Nam
     return fromToolPosition;
   }
 
-  // Distance (m) between the from and to tool positions of a relative waypoint.
+  // Distance (m) between the from and to tool positions of a relative waypoint; NaN while one is undefined.
   public double getDistanceBetweenPoints() {
-    return fromToolPosition == null || getToolPosition() == null ? 0 : fromToolPosition.distance(getToolPosition());
+    return fromToolPosition == null || getToolPosition() == null ? Double.NaN : fromToolPosition.distance(getToolPosition());
   }
 
-  // Angle (rad) between the from and to tool orientations of a relative waypoint.
+  // Angle (rad) between the from and to tool orientations of a relative waypoint; NaN while one is undefined.
   public double getAngleBetweenPoints() {
     if (fromToolPosition == null || getToolPosition() == null) {
-      return 0;
+      return Double.NaN;
     }
     Pose6d to = getToolPosition();
     double rx = to.rx - fromToolPosition.rx;

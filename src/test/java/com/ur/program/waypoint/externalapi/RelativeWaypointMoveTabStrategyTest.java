@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.inject.Injector;
 import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
+import com.ur.monitor.model.Pose6d;
 import com.ur.move.MoveTab;
 import com.ur.polyscope.platform.api.GenerationService.Generation;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
@@ -38,6 +39,7 @@ public class RelativeWaypointMoveTabStrategyTest {
   private static void robotAt(double joint) {
     RobotState robot = new RobotState(RobotState.getLatestRobotState());
     robot.jointPosition = new JointPositionVector(joint, joint, joint, joint, joint, joint);
+    robot.tool = new Pose6d(joint, 0, 0, 0, 0, joint);
     RobotState.setLatestRobotState(robot);
   }
 
@@ -70,6 +72,8 @@ public class RelativeWaypointMoveTabStrategyTest {
     assertEquals(joints(0.1), node.getRelativeFromJointPositionVector());
     assertEquals(joints(0.3), node.getJointPositionVector());
     assertFalse(node.isUndefined());
+    assertEquals(0.2, node.getDistanceBetweenPoints(), 1e-9);
+    assertEquals(0.2, node.getAngleBetweenPoints(), 1e-9);
 
     pushAndOk(setPoint.get(0), 0.2);
     assertEquals(joints(0.2), node.getRelativeFromJointPositionVector());

@@ -1,5 +1,6 @@
 package com.ur.program.waypoint.infrastructure;
 
+import static com.ur.program.Components.all;
 import static com.ur.program.Components.named;
 import static com.ur.program.ProgramStart.onEdt;
 import static com.ur.program.waypoint.Waypoints.at;
@@ -34,6 +35,7 @@ import gui.program.position.WaypointNode;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -151,6 +153,7 @@ public class G3WaypointCardTest {
     assertEquals(PositionNodeType.RELATIVE, node.getPositionNodeType());
     CardPanel relative = typePanel(card);
     assertTrue(relative instanceof G3WaypointRelativeTypePanel);
+    assertTrue(all(relative, JLabel.class).stream().anyMatch(l -> text.distanceIsUndefined().equals(l.getText())));
 
     setRobot(0.1, 0.1);
     onEdt(() -> named(relative, "setFromPoint.G3WaypointRelativeTypePanel", JButton.class).doClick());

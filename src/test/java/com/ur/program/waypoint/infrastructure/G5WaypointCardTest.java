@@ -38,8 +38,13 @@ import gui.program.EntityFactory;
 import gui.program.ProgramUndoRedoService;
 import gui.program.position.WaypointNode;
 
+import java.awt.Window;
+import java.util.Arrays;
+
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -55,6 +60,11 @@ public class G5WaypointCardTest {
     WaypointNode waypoint = injector.getInstance(EntityFactory.class).createWaypointNode();
     waypoint.setName(name);
     return waypoint;
+  }
+
+  private static boolean aDialogShows() {
+    Waypoints.settle();
+    return Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing());
   }
 
   private static void type(JTextField field, String value) {
@@ -82,6 +92,7 @@ public class G5WaypointCardTest {
     Waypoints.settle();
     assertEquals(PositionNodeType.RELATIVE, node.getPositionNodeType());
     assertTrue(typePanel(card) instanceof G5WaypointRelativeTypePanel);
+    assertTrue(all(typePanel(card), JLabel.class).stream().anyMatch(l -> text.distanceIsUndefined().equals(l.getText())));
 
     onEdt(() -> type.setSelectedItem(PositionNodeType.VARIABLE));
     Waypoints.settle();
@@ -171,11 +182,13 @@ public class G5WaypointCardTest {
     JButton rename = named(typePanel(card), G5WaypointCard.RENAME_WAYPOINT, JButton.class);
 
     assertFalse(typeInDialog(rename::doClick, "Place").isShowing());
+    assertFalse("one dialog a click", aDialogShows());
     assertEquals("Place", node.getName());
     for (String used : new String[] {"Home", "Home_p"}) {
       javax.swing.JDialog dialog = typeInDialog(rename::doClick, used);
       assertTrue(used, dialog.isShowing());
       onEdt(dialog::dispose);
+      assertFalse(aDialogShows());
       assertEquals("Place", node.getName());
     }
 
