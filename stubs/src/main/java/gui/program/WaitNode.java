@@ -120,7 +120,7 @@ public class WaitNode extends AbstractProgramNode implements ExpressionNodePrope
     return analogInput instanceof AnalogIOPin ? ((AnalogIOPin) analogInput).getAnalogOutputDomain() : 0;
   }
 
-  // 0: less than, 1: greater than.
+  // 0: greater than, 1: less than (the cards' order).
   public int getAnalogComparison() {
     return analogComparison;
   }
@@ -182,7 +182,7 @@ public class WaitNode extends AbstractProgramNode implements ExpressionNodePrope
       case DIGITAL_SENSOR_WAIT:
         return "Wait " + digitalInput + "=" + (digitalValue == 0 ? "LO" : "HI");
       case ANALOG_SENSOR_WAIT:
-        return "Wait " + analogInput + (analogComparison == 0 ? "<" : ">") + analogValue;
+        return "Wait " + analogInput + (analogComparison == 0 ? ">" : "<") + analogValue;
       case EXPRESSION_WAIT:
         return "Wait " + (expression == null ? "" : expression);
       default:

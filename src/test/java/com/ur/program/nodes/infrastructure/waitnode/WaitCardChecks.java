@@ -77,7 +77,7 @@ public abstract class WaitCardChecks {
     assertEquals(Type.ANALOG_SENSOR_WAIT, node.getType());
     assertEquals("analog_in[0]", node.getAnalogInput().getName());
     assertNull(node.getDigitalInput());
-    assertEquals(1, node.getAnalogComparison());
+    assertEquals("Wait analog_in[0]<7.5", node.toString());
     assertEquals(7.5, node.getAnalogValue(), 1e-9);
 
     type(all(card, ExpressionField.class).get(0), "digital_in[3] == True");
