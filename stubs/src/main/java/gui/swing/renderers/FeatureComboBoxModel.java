@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's FeatureComboBoxModel (the host, not part of this project): a combo box model of references to the features, with the given reference selected.
+// Stand-in for PolyScope's FeatureComboBoxModel (the host, not part of this project): a combo box model of references to the features, with the given reference selected (none when none is given).
 package gui.swing.renderers;
 
 import com.ur.polyscope.geomfeature.ProgramFeatureService;
@@ -18,11 +18,9 @@ public class FeatureComboBoxModel extends DefaultComboBoxModel<Object> {
     for (GeomFeature feature : featuresLookup.getFeatures()) {
       addElement(programReferenceService.createFeatureReference(feature));
     }
-    if (selected != null) {
-      if (getIndexOf(selected) < 0) {
-        addElement(selected);
-      }
-      setSelectedItem(selected);
+    if (selected != null && getIndexOf(selected) < 0) {
+      addElement(selected);
     }
+    setSelectedItem(selected);
   }
 }

@@ -6,6 +6,7 @@ import static com.ur.program.Components.named;
 import static com.ur.program.ProgramStart.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Injector;
@@ -62,6 +63,7 @@ public class G5ForceCardTest {
     CardPanel card = Components.showCardOf(injector, node);
     assertTrue(card instanceof G5ForceCard);
     JComboBox<Object> feature = all(card, JComboBox.class).stream().filter(c -> c.getName() == null).findFirst().get();
+    assertNull(feature.getSelectedItem());
     onEdt(() -> feature.setSelectedIndex(1));
     assertEquals("Tool", node.getFeatureReference().toString());
     type(named(card, G5ForceCardSimplePanel.FORCE_TEXT_FIELD, JTextField.class), "20");
