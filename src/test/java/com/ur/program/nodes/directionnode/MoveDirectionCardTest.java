@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Injector;
 import com.ur.polyscope.platform.api.GenerationService.Generation;
+import com.ur.polyscope.visualizer.viewfacade.FeaturesLookup;
 import com.ur.program.Components;
 import com.ur.program.ProgramStart;
 import com.ur.swing.CardPanel;
@@ -16,6 +17,7 @@ import gui.program.MoveNode;
 import gui.program.direction.DirectionsLookup.Direction;
 import gui.program.direction.MoveDirectionNode;
 import gui.program.services.GeomFeatureReferenceBase;
+import gui.program.services.ProgramReferenceService;
 
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
@@ -44,6 +46,8 @@ public class MoveDirectionCardTest {
     Injector injector = ProgramStart.start(generation);
     MoveNode move = new MoveNode();
     move.setMotionType(MotionType.LINEAR_MOVE);
+    move.setFeatureReference(injector.getInstance(ProgramReferenceService.class).createFeatureReference(
+        injector.getInstance(FeaturesLookup.class).getFeatures().get(0)));
     Components.showCardOf(injector, move);
     MoveDirectionNode node = new MoveDirectionNode();
     ProgramStart.onEdt(() -> move.getProgramTreeModel().insertNodeInto(node, move, 0));
