@@ -135,6 +135,7 @@ public class AddNodeStructureViewTest {
     ProgramStart.onEdt(button("Direction")::doClick);
     MoveNode move = (MoveNode) main.getChildAt(main.getChildCount() - 1);
     assertEquals("MoveL", move.toString());
+    assertEquals("a new Move moves relative to Base", "Base", String.valueOf(move.getFeatureReference()));
     assertSame(selection.getCurrentNode(), move.getChildAt(0));
     ProgramStart.onEdt(() -> selection.setSelected(move));
     ProgramStart.onEdt(button("Direction")::doClick);

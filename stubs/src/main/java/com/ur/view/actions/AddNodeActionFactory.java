@@ -5,6 +5,7 @@ import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.EditProgramService;
 import com.ur.polyscope.program.nodes.ProgramSelectionModel;
 import com.ur.polyscope.viewfacade.naming.NamingService;
+import com.ur.polyscope.visualizer.viewfacade.FeaturesLookup;
 import com.ur.view.polyscope.module.programs.ProgramModule;
 
 import gui.polyscope.DashBoard;
@@ -32,6 +33,7 @@ import gui.program.ThreadNode;
 import gui.program.TimerNode;
 import gui.program.WaitNode;
 import gui.program.direction.MoveDirectionNode;
+import gui.program.services.GeomFeatureReference;
 import gui.program.position.WaypointNode;
 import gui.program.setnode.SetNode;
 
@@ -48,12 +50,14 @@ public class AddNodeActionFactory
 {
   private final EditProgramService editProgramService;
   private final NamingService namingService;
+  private final FeaturesLookup featuresLookup;
 
   @Inject
-  public AddNodeActionFactory(EditProgramService editProgramService, NamingService namingService)
+  public AddNodeActionFactory(EditProgramService editProgramService, NamingService namingService, FeaturesLookup featuresLookup)
   {
     this.editProgramService = editProgramService;
     this.namingService = namingService;
+    this.featuresLookup = featuresLookup;
   }
 
   private Action add(String name, final Supplier<? extends AbstractProgramNode> maker)
@@ -95,9 +99,17 @@ public class AddNodeActionFactory
     selection.setSelected(node);
   }
 
-  private static MoveNode moveL(AbstractProgramNode child)
+  // A new Move moves relative to the installation's Base feature.
+  private MoveNode move()
   {
     MoveNode move = new MoveNode();
+    move.setFeatureReference(new GeomFeatureReference(featuresLookup.getFeatures().get(0)));
+    return move;
+  }
+
+  private MoveNode moveL(AbstractProgramNode child)
+  {
+    MoveNode move = move();
     move.setMotionType(MotionDefiningNode.MotionType.LINEAR_MOVE);
     move.add(child);
     return move;
@@ -105,7 +117,7 @@ public class AddNodeActionFactory
 
   public Action createAddMoveNodeAction()
   {
-    return add("Move", MoveNode::new);
+    return add("Move", this::move);
   }
 
   public Action createAddWaypointNodeAction()
