@@ -25,14 +25,6 @@ public class MeasuredPosition implements Position {
     return jointPositionVector;
   }
 
-  public Transform3D getTcpOffset() {
-    return tcpOffset;
-  }
-
-  public KinematicsCalibration getCalibration() {
-    return calibration;
-  }
-
   public Pose6d getToolPosition() {
     return toolPosition;
   }

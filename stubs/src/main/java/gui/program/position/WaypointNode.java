@@ -177,10 +177,6 @@ public class WaypointNode extends PositionNode implements PositionReference, Nam
     return fromJointPosition;
   }
 
-  public Pose6d getRelativeFromToolPosition() {
-    return fromToolPosition;
-  }
-
   // Distance (m) between the from and to tool positions of a relative waypoint; NaN while one is undefined.
   public double getDistanceBetweenPoints() {
     return fromToolPosition == null || getToolPosition() == null ? Double.NaN : fromToolPosition.distance(getToolPosition());

@@ -8,15 +8,11 @@ import java.util.Collections;
 import java.util.List;
 
 public class TCPSettings {
-  private TCP activeTCP = new TCP("TCP", new Pose6d());
+  private final TCP activeTCP = new TCP("TCP", new Pose6d());
   private final List<TCP> tcps = Collections.singletonList(activeTCP);
 
   public TCP getActiveTCP() {
     return activeTCP;
-  }
-
-  public void setActiveTCP(TCP activeTCP) {
-    this.activeTCP = activeTCP;
   }
 
   public List<TCP> getTCPs() {

@@ -28,8 +28,4 @@ public class ProgramSelectionModel {
   public void addChangeListener(ChangeListener listener) {
     listeners.add(listener);
   }
-
-  public void removeChangeListener(ChangeListener listener) {
-    listeners.remove(listener);
-  }
 }
