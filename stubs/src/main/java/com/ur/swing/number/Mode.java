@@ -6,7 +6,7 @@ public enum Mode {
 
   public boolean accepts(String text) {
     try {
-      return this != PositiveNumbers || ((Number) parse(text)).doubleValue() >= 0;
+      return Double.parseDouble(text.trim().replace(',', '.')) >= 0 || this != PositiveNumbers;
     } catch (NumberFormatException e) {
       return false;
     }

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's NumberField (the host, not part of this project): a text field holding a number shown in its user unit (drawn at the right); red while the text is not a valid number.
+// Stand-in for PolyScope's NumberField (the host, not part of this project): a text field holding a number shown in its user unit (drawn at the right); red while the text is not a valid number, and such a text is not applied.
 package com.ur.swing.number;
 
 import com.ur.swing.BindingRegistration;
@@ -21,6 +21,8 @@ public class NumberField extends JTextField {
   private String unit = "";
   private int unitWidth;
   private BindingRegistration validation = BindingRegistration.NULL_REGISTRATION;
+  private ValidationStrategy validator = ValidationStrategy.ALWAYS_VALID;
+  private String shown = "";
 
   public NumberField() {
     this(new ValueConverter.DoubleConverter(UnitsConverter.NULL_CONVERTER));
@@ -51,6 +53,24 @@ public class NumberField extends JTextField {
     setText(valueConverter.toText(value, format));
   }
 
+  // The text set by the card (not typed): the node's value, shown again when a typed text is refused.
+  @Override
+  public void setText(String text) {
+    super.setText(text);
+    shown = getText();
+  }
+
+  // Enter applies only a number that every strategy accepts.
+  @Override
+  protected void fireActionPerformed() {
+    if (!mode.accepts(getText()) || !validator.isValid(getText())) {
+      setText(shown);
+      return;
+    }
+    shown = getText();
+    super.fireActionPerformed();
+  }
+
   public Object getValue() {
     return valueConverter.fromText(getText());
   }
@@ -72,6 +92,7 @@ public class NumberField extends JTextField {
   // Valid when the text is a number of the field's mode and every strategy accepts it.
   public void setErrorValidationStrategy(final ValidationStrategy... strategies) {
     validation.removeRegistration();
+    validator = new ValidationStrategy.Composite(strategies);
     validation = NumberFieldUtils.bindErrorValidator(this, new ValidationStrategy.Composite(new ValidationStrategy() {
       @Override
       public boolean isValid(String text) {
@@ -82,7 +103,7 @@ public class NumberField extends JTextField {
       public String getErrorMessage(String text) {
         return isValid(text) ? null : "Not a valid number";
       }
-    }, new ValidationStrategy.Composite(strategies)));
+    }, validator));
   }
 
   @Override

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's NumberFieldUtils (the host, not part of this project): binds a number picker dialog and error validators to text fields.
+// Stand-in for PolyScope's NumberFieldUtils (the host, not part of this project): binds a number picker dialog and error validators to text fields; Enter and the picker apply only a text the field's validator accepts.
 package com.ur.swing.number;
 
 import com.ur.swing.BindingRegistration;
@@ -8,6 +8,8 @@ import com.ur.swing.validation.ValidationStrategy;
 
 import java.awt.Color;
 import java.awt.Dialog;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -20,13 +22,28 @@ import javax.swing.event.DocumentListener;
 
 public final class NumberFieldUtils {
   static final Color ERROR_BACKGROUND = new Color(255, 200, 200);
+  private static final String VALIDATOR = "validator";
+  private static final String SHOWN = "shown";
 
   private NumberFieldUtils() {
   }
 
-  // Enter applies the typed value; a click opens a number picker for the field.
+  // Enter applies the typed value, or shows the node's value again (the text before typing) when the text is refused; a click opens a number picker for the field.
   public static void bindNumberPicker(final JTextField field, final CompletedListener listener, final Mode mode) {
-    field.addActionListener(e -> listener.requestApply());
+    field.addActionListener(e -> {
+      if (mode.accepts(field.getText()) && validatorOf(field).isValid(field.getText())) {
+        listener.requestApply();
+      } else {
+        field.setText((String) field.getClientProperty(SHOWN));
+      }
+      field.putClientProperty(SHOWN, field.getText());
+    });
+    field.addFocusListener(new FocusAdapter() {
+      @Override
+      public void focusGained(FocusEvent e) {
+        field.putClientProperty(SHOWN, field.getText());
+      }
+    });
     field.addMouseListener(new MouseAdapter() {
       @Override
       public void mouseClicked(MouseEvent e) {
@@ -56,11 +73,19 @@ public final class NumberFieldUtils {
       }
     };
     field.getDocument().addDocumentListener(listener);
+    field.putClientProperty(VALIDATOR, strategy);
+    field.putClientProperty(SHOWN, field.getText());
     showValidity(field, strategy);
     return () -> {
       field.getDocument().removeDocumentListener(listener);
+      field.putClientProperty(VALIDATOR, null);
       showValidity(field, ValidationStrategy.ALWAYS_VALID);
     };
+  }
+
+  private static ValidationStrategy validatorOf(JTextField field) {
+    Object validator = field.getClientProperty(VALIDATOR);
+    return validator == null ? ValidationStrategy.ALWAYS_VALID : (ValidationStrategy) validator;
   }
 
   private static void showValidity(JTextField field, ValidationStrategy strategy) {
@@ -82,6 +107,7 @@ public final class NumberFieldUtils {
       }
     });
     picker.setMode(mode);
+    picker.setErrorValidationStrategy(validatorOf(field));
     picker.setText(field.getText());
     picker.addCompletedListener(listener);
     JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(field), Dialog.ModalityType.APPLICATION_MODAL);

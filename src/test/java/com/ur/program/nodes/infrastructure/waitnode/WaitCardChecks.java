@@ -33,9 +33,11 @@ public abstract class WaitCardChecks {
 
   protected abstract JRadioButton noWaitButton(CardPanel card);
 
+  /** Types over the field's text as a user does, and presses Enter. */
   protected static void type(JTextField field, String text) {
     onEdt(() -> {
-      field.setText(text);
+      field.selectAll();
+      field.replaceSelection(text);
       field.postActionEvent();
     });
   }
@@ -58,9 +60,13 @@ public abstract class WaitCardChecks {
     CardPanel card = Components.showCardOf(injector, node);
     assertTrue(waitCard().isInstance(card));
 
-    type(named(card, WaitCard.INPUT_WAIT_TIME_IN_SECONDS, JTextField.class), "2.5");
+    JTextField time = named(card, WaitCard.INPUT_WAIT_TIME_IN_SECONDS, JTextField.class);
+    type(time, "2.5");
     assertEquals(Type.TIMER_WAIT, node.getType());
     assertEquals(2.5, node.getWaitTime(), 1e-9);
+    type(time, ""); // not a number: nothing applied, the node's value shown again
+    assertEquals(2.5, node.getWaitTime(), 1e-9);
+    assertEquals("2.5", time.getText());
 
     onEdt(() -> named(card, "selectDigitalInput.waitCard", JComboBox.class).setSelectedIndex(2));
     JComboBox<?> loHi = after(card, "selectDigitalInput.waitCard", 1);
