@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -88,7 +89,11 @@ public class UserValueRequestTest {
     sent("runScript reply boolean 1 True");
 
     ProgramStart.onEdt(request(2, 1, "How many?"));
-    assertTrue(answer("2.5", "OK").isShowing()); // not a whole number: refused, dialog stays
+    JDialog picker = answer("2.5", "OK");
+    assertTrue(picker.isShowing()); // not a whole number: refused, dialog stays
+    JButton cancel = Components.all(picker, JButton.class).stream().filter(b -> "Cancel".equals(b.getText())).findFirst().get();
+    assertTrue("the message leaves room for OK and Cancel",
+        picker.getContentPane().contains(SwingUtilities.convertPoint(cancel, cancel.getWidth() - 1, cancel.getHeight() - 1, picker.getContentPane())));
     assertTrue(answer("abc", "OK").isShowing());
     assertFalse(answer("42", "OK").isShowing());
     sent("runScript reply integer 2 42");

@@ -10,6 +10,7 @@ import com.ur.swing.validation.ValidationStrategy;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class NumberPicker {
   private final ValueRequest request;
@@ -78,17 +80,26 @@ public class NumberPicker {
   public void apply() {
     String text = field.getText();
     if (!mode.accepts(text)) {
-      errorLabel.setText("Not a valid number");
+      showError("Not a valid number");
       return;
     }
     if (!validator.isValid(text)) {
-      errorLabel.setText(validator.getErrorMessage(text));
+      showError(validator.getErrorMessage(text));
       return;
     }
     request.setReturnValue(mode.parse(text));
     dialogPanel.setReturnValueAndClose(DialogReturnValue.OK);
     for (CompletedListener each : new ArrayList<CompletedListener>(listeners)) {
       each.requestApply();
+    }
+  }
+
+  // The window is laid out again so that the message and the buttons fit.
+  private void showError(String message) {
+    errorLabel.setText(message);
+    Window window = SwingUtilities.getWindowAncestor(dialogPanel.getPanel());
+    if (window != null) {
+      window.pack();
     }
   }
 
