@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +57,7 @@ public class FormBuilder {
 
   private final List<Component> components = new ArrayList<Component>();
   private final List<GridBagConstraints> constraints = new ArrayList<GridBagConstraints>();
+  private final List<Rectangle> reserved = new ArrayList<Rectangle>();
   private int[] groupedColumns = new int[0];
   private int column;
   private int row;
@@ -87,6 +89,15 @@ public class FormBuilder {
         c.insets.bottom += 8;
       }
     }
+    // Cells a component spanning several rows holds are skipped: the row moves down below it.
+    Rectangle cells = new Rectangle(column, row, c.gridwidth > 0 ? c.gridwidth : 1000, c.gridheight);
+    while (reserved.stream().anyMatch(cells::intersects)) {
+      cells.y = ++row;
+    }
+    c.gridy = row;
+    if (c.gridheight > 1) {
+      reserved.add(cells);
+    }
     if (c.gridwidth > 0) {
       column += c.gridwidth;
     }
@@ -95,8 +106,9 @@ public class FormBuilder {
     return this;
   }
 
+  // A text with markup shows as HTML.
   public FormBuilder label(String text, PanelConstraints... panelConstraints) {
-    return component(new JLabel(text), panelConstraints);
+    return component(new JLabel(text.contains("<") && !text.startsWith("<html>") ? "<html>" + text + "</html>" : text), panelConstraints);
   }
 
   public FormBuilder label(JLabel label, PanelConstraints... panelConstraints) {

@@ -24,6 +24,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -99,6 +100,8 @@ public class AssignmentCardTest {
       Components.typeInDialog(() -> message.dispatchEvent(new MouseEvent(message, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)), "Parts left?");
     }
     assertEquals("Parts left?", asking.getAssignmentOperatorMessage());
+    assertTrue("labels show markup as HTML, not as text", Components.all(card, JLabel.class).stream()
+        .allMatch(each -> each.getText() == null || !each.getText().contains("<") || each.getText().startsWith("<html>")));
   }
 
   @Test(timeout = 120000)

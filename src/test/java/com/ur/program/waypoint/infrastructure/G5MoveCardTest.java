@@ -25,9 +25,12 @@ import gui.program.CircleMoveNode;
 import gui.program.MotionDefiningNode.MotionType;
 import gui.program.MoveNode;
 
+import java.awt.Component;
+
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -50,6 +53,10 @@ public class G5MoveCardTest {
     MoveNode node = new MoveNode();
     CardPanel card = Components.showCardOf(injector, node);
     assertTrue(card instanceof G5MoveCard);
+    String move = injector.getInstance(ViewContext.class).getTextResource(TextResource.class).commandMove();
+    JLabel description = all(card, JLabel.class).stream().filter(l -> l.getText() != null && l.getText().contains(move)).findFirst().get();
+    assertTrue("nothing is laid over the description", all(description.getParent(), Component.class).stream()
+        .noneMatch(c -> c != description && c.getParent() == description.getParent() && c.getBounds().intersects(description.getBounds())));
     JComboBox<Object> motion = named(card, G5MoveCard.MOTION_TYPE, JComboBox.class);
 
     onEdt(() -> motion.setSelectedItem(MotionType.PROCESS_MOVE));
