@@ -151,11 +151,11 @@ public class TextResource {
   }
 
   public String circleMoveFixedDescription() {
-    return "The tool keeps the orientation it has at the start point all along the circle.";
+    return "<html>The tool keeps the orientation it has at the start point all along the circle.</html>";
   }
 
   public String circleMoveUnconstrainedDescription() {
-    return "The tool turns along the circle, from its orientation at the start point to its orientation at the end point.";
+    return "<html>The tool turns along the circle, from its orientation at the start point to its orientation at the end point.</html>";
   }
 
   public String circleMoveOrientation() {

@@ -46,6 +46,8 @@ public class CircleMoveCardTest {
     assertEquals(OrientationMode.UNCONSTRAINED, node.getOrientationMode());
     assertEquals(text.circleMoveUnconstrainedDescription(), description.getText());
     assertSame(IllustrationImageResource.movecUnconstrained(), illustration.getIcon());
+    ProgramStart.onEdt(() -> { });
+    assertTrue("the illustration keeps its width", illustration.getWidth() >= illustration.getIcon().getIconWidth());
 
     ProgramStart.onEdt(fixed::doClick);
     assertEquals(OrientationMode.FIXED, node.getOrientationMode());
