@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** J32: the Direction card sets the node's feature, direction or expression, and tool speed/acceleration (speed limited to 3 m/s). */
+/** J32: the Direction card sets the node's feature, direction or expression, and tool speed/acceleration (a speed over the field's 3000 mm/s refused). */
 public class MoveDirectionCardTest {
 
   private CardPanel card;
@@ -79,7 +79,7 @@ public class MoveDirectionCardTest {
     assertEquals(0.5, node.getToolMotionParams().get().speed, 1e-9);
     assertEquals(2.0, node.getToolMotionParams().get().accel, 1e-9);
     enter("MoveDirectionCard.speedNumberField", "4500");
-    assertEquals("limited to 3 m/s", 3.0, node.getToolMotionParams().get().speed, 1e-9);
+    assertEquals("over the field's 3000 mm/s: refused", 0.5, node.getToolMotionParams().get().speed, 1e-9);
     assertEquals(2.0, node.getToolMotionParams().get().accel, 1e-9);
     click("MoveDirectionCard.useSharedToolParameters");
     assertFalse(node.getToolMotionParams().isPresent());

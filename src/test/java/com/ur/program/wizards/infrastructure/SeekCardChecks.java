@@ -1,7 +1,6 @@
 package com.ur.program.wizards.infrastructure;
 
 import static com.ur.program.Components.all;
-import static com.ur.program.Components.answerDialog;
 import static com.ur.program.ProgramStart.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +18,6 @@ import java.util.stream.Collectors;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
-import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -78,7 +76,7 @@ public abstract class SeekCardChecks {
     assertTrue(node.getHasAfterEndSequence());
   }
 
-  /** Stack; the item thickness is taken up to 3000 mm, a thicker one is refused with an error and the node keeps its value. */
+  /** Stack; the item thickness is taken up to 3000 mm, a thicker one is refused: the node keeps its value, the field shows it again. */
   @Test
   public void stackAndItemThicknessRange() {
     StackNode node = new StackNode();
@@ -87,11 +85,8 @@ public abstract class SeekCardChecks {
     JTextField thickness = numberFields(card).get(2);
     type(thickness, "3000");
     assertEquals(3.0, node.getItemThickness(), 1e-9);
-    answerDialog(() -> {
-      thickness.setText("3000.5");
-      thickness.postActionEvent();
-    }, UIManager.getString("OptionPane.okButtonText"));
-    onEdt(() -> { });
+    type(thickness, "3000.5");
     assertEquals(3.0, node.getItemThickness(), 1e-9);
+    assertEquals("3000", thickness.getText());
   }
 }
