@@ -19,7 +19,9 @@ public class ImageResource {
       java.awt.Graphics2D g = image.createGraphics();
       g.setColor(java.awt.Color.DARK_GRAY);
       g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, Math.max(7, width / 5)));
-      g.drawString(name, 1, height / 2 + 4);
+      // a name too long for the icon shows its last word (moveNodeUp: "Up")
+      String text = g.getFontMetrics().stringWidth(name) > width ? name.replaceAll(".*(?=[A-Z])", "") : name;
+      g.drawString(text, 1, height / 2 + 4);
       g.dispose();
       icon = new ImageIcon(image, name);
       ICONS.put(name, icon);
