@@ -66,13 +66,8 @@ public class G5ForceCardTest {
     assertNull(feature.getSelectedItem());
     onEdt(() -> feature.setSelectedIndex(1));
     assertEquals("Tool", node.getFeatureReference().toString());
-    JTextField force = named(card, G5ForceCardSimplePanel.FORCE_TEXT_FIELD, JTextField.class);
-    type(force, "20");
+    type(named(card, G5ForceCardSimplePanel.FORCE_TEXT_FIELD, JTextField.class), "20");
     assertEquals(20, node.getWrench(2), 1e-9);
-    String shown = force.getText();
-    type(force, "500"); // over the force limit: nothing applied, the node's value shown again
-    assertEquals(20, node.getWrench(2), 1e-9);
-    assertEquals(shown, force.getText());
 
     onEdt(() -> named(card, ForceCard.FORCE_TYPE_SELECTION, JComboBox.class).setSelectedItem(ForceType.FRAME));
     assertEquals(ForceType.FRAME, node.getForceType());

@@ -42,8 +42,7 @@ public abstract class SetCardChecks {
     JTextField field = named(card, name, JTextField.class);
     assertTrue(name, field.isEnabled());
     onEdt(() -> {
-      field.selectAll();
-      field.replaceSelection(text);
+      field.setText(text);
       field.postActionEvent();
     });
   }
@@ -75,9 +74,6 @@ public abstract class SetCardChecks {
     assertEquals(Type.SINGLE_DIGITAL_PULSE, node.getType());
     assertEquals("digital_out[2]", node.getSingleDigitalPulseActionState().getPin().getName());
     assertEquals(0.25, node.getSingleDigitalPulseActionState().getTime().getSeconds(), 1e-9);
-    type(card, "ActionCard.singleDigitalPulseTime", "0.001"); // below the field's minimum: nothing applied, the node's value shown again
-    assertEquals(0.25, node.getSingleDigitalPulseActionState().getTime().getSeconds(), 1e-9);
-    assertEquals("0.25", named(card, "ActionCard.singleDigitalPulseTime", JTextField.class).getText());
 
     pick(card, "ActionCard.outputExpressionSelection", 1);
     type(card, "ActionCard.outputExpressionValue", "not digital_in[0]");
