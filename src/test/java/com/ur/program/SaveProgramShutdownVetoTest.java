@@ -62,20 +62,20 @@ public class SaveProgramShutdownVetoTest {
     ProgramRootNodePersistence.fileChooser = (save, extension) -> file;
     assertFalse(closeAnswering("yes"));
     assertSame(file, DashBoard.getProgram().getFile());
-    assertEquals(2, savedNodes(file));
+    assertEquals(1, savedNodes(file));
     assertFalse(shutdownService.isShutDown());
 
     // Don't save: shuts down, the file keeps its old content
     change();
     assertTrue(closeAnswering("no"));
-    assertEquals(2, savedNodes(file));
+    assertEquals(1, savedNodes(file));
 
     // Save for a saved program writes its file, then shuts down
     ProgramRootNodePersistence.fileChooser = (save, extension) -> {
       throw new AssertionError("a saved program is saved to its file");
     };
     assertTrue(closeAnswering("yes"));
-    assertEquals(3, savedNodes(file));
+    assertEquals(2, savedNodes(file));
     assertFalse(injector.getInstance(SaveProgramService.class).hasChanges());
 
     // No unsaved changes: shuts down at once, without a question

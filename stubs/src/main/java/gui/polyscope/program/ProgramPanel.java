@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's ProgramPanel (the host, not part of this project): the program screen: the program tree (with the header/footer/left extensions) and the right tabs from the ProgramPanelContribution, laid out by the SidePlaceholders (which get the screen's mouse events and paint the fold icons).
+// Stand-in for PolyScope's ProgramPanel (the host, not part of this project): the program screen: the program tree (with the header/footer/left extensions) and the right tabs from the ProgramPanelContribution, laid out by the SidePlaceholders (which get the screen's mouse events and paint the fold icons). A new or loaded program shows with Robot Program unfolded.
 package gui.polyscope.program;
 
 import com.google.inject.Binding;
@@ -126,6 +126,8 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
   {
     tree.setModel(program == null ? new DefaultTreeModel(null) : program.getProgramTreeModel());
     if (program != null) {
+      final TreePath main = new TreePath(program.getMainProgram().getPath());
+      SwingUtilities.invokeLater(() -> tree.expandPath(main));
       final ProgramSelectionModel selection = program.getComponent(ProgramSelectionModel.class);
       selection.addChangeListener(new ChangeListener() {
         public void stateChanged(ChangeEvent e) {

@@ -10,7 +10,6 @@ import com.ur.polyscope.immi.Immi;
 import com.ur.polyscope.installation.InstallationComponentLookup;
 import com.ur.polyscope.platform.api.GenerationService.Generation;
 import com.ur.polyscope.program.ProgramModeHolder;
-import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramSelectionModel;
 import com.ur.polyscope.safety.checksum.ActiveSafetyChecksumEvent;
 import com.ur.polyscope.safety.checksum.ActiveSafetyChecksumListener;
@@ -29,6 +28,7 @@ import gui.program.CommentNode;
 import gui.program.ContributableProgramNode;
 import gui.program.MainProgram;
 import gui.program.MoveNode;
+import gui.program.ProgramUndoRedoService;
 import gui.program.WaitNode;
 import gui.program.direction.MoveDirectionNode;
 import gui.program.setnode.SetNode;
@@ -39,10 +39,12 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
-/** J6 (G5): the structure view's sections list the add-node buttons; a click inserts the node after the selected one (in place of an <empty> line; a Direction in a Move). */
+/** J6 (G5): the structure view's sections list the add-node buttons; a click inserts the node after the selected one (in place of the <empty> line; a Direction in a Move). */
 public class AddNodeStructureViewTest {
 
   private JFrame frame;
@@ -106,11 +108,18 @@ public class AddNodeStructureViewTest {
     assertSame(injector.getInstance(AddNodeStructureView.class), view);
     assertEquals("no IMMI section while IMMI is off",
         List.of(ProgramTab.BASIC_NODES_SECTION, ProgramTab.ADVANCED_NODES_SECTION, ProgramTab.WIZARD_NODES_SECTION), names(view.getTopSections()));
-    MainProgram main = DashBoard.getProgram().getMainProgram();
     ProgramSelectionModel selection = DashBoard.getProgram().getComponent(ProgramSelectionModel.class);
+    JTree tree = injector.getInstance(gui.polyscope.program.ProgramPanel.class).getTree();
+    assertTrue("the new program's <empty> line is in view", tree.isExpanded(new TreePath(DashBoard.getProgram().getMainProgram().getPath())));
 
-    // the new program's <empty> line, selected, gives its place to the node added
-    ProgramStart.onEdt(() -> selection.setSelected((AbstractProgramNode) main.getChildAt(0)));
+    // with Robot Program selected, the node added takes the place of the new program's <empty> line, in one undo step
+    ProgramStart.onEdt(() -> selection.setSelected(DashBoard.getProgram().getMainProgram()));
+    ProgramStart.onEdt(button("Move")::doClick);
+    assertEquals("MoveNode", kinds(DashBoard.getProgram().getMainProgram()));
+    ProgramStart.onEdt(injector.getInstance(ProgramUndoRedoService.class)::undo);
+    MainProgram main = DashBoard.getProgram().getMainProgram();
+    assertEquals("PlaceholderNode", kinds(main));
+    ProgramStart.onEdt(() -> selection.setSelected(main));
     ProgramStart.onEdt(button("Wait")::doClick);
     ProgramStart.onEdt(button("Comment")::doClick);
     assertEquals("WaitNode CommentNode", kinds(main));
@@ -119,7 +128,7 @@ public class AddNodeStructureViewTest {
     ProgramStart.onEdt(button("Set")::doClick);
     assertEquals("WaitNode SetNode CommentNode", kinds(main));
     assertTrue(selection.getCurrentNode() instanceof SetNode);
-    assertSame(selection.getCurrentNode(), injector.getInstance(gui.polyscope.program.ProgramPanel.class).getTree().getLastSelectedPathComponent());
+    assertSame(selection.getCurrentNode(), tree.getLastSelectedPathComponent());
 
     ProgramStart.onEdt(view.getTopSections().get(1)::doClick);
     assertFalse("Basic section closed", Components.all(view, AbstractButton.class).stream().anyMatch(b -> "Wait".equals(b.getText()) && b.isShowing()));

@@ -69,7 +69,6 @@ public class EditProgramTreeFooterTest {
     EditProgramService edit = injector.getInstance(EditProgramService.class);
     JTree tree = injector.getInstance(ProgramPanel.class).getProgramTree();
     ProgramStart.onEdt(() -> {
-      edit.deleteNode((AbstractProgramNode) main.getChildAt(0)); // the new program's <empty> line
       edit.insertChild(comment("a"), main, 0);
       edit.insertChild(comment("b"), main, 1);
       edit.insertChild(comment("c"), main, 2);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Injector;
 import com.ur.polyscope.platform.api.GenerationService.Generation;
-import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.EditProgramService;
 import com.ur.program.Components;
 import com.ur.program.ProgramStart;
@@ -61,7 +60,6 @@ public class G3EditProgramTreeFooterTest {
     CommentNode comment = new CommentNode();
     comment.setComment("x");
     ProgramStart.onEdt(() -> {
-      edit.deleteNode((AbstractProgramNode) main().getChildAt(0)); // the new program's <empty> line
       edit.insertChild(loop, main(), 0);
       edit.insertChild(new WaitNode(), loop, 0);
       edit.insertChild(comment, main(), 1);

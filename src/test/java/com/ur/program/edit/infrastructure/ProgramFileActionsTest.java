@@ -89,7 +89,7 @@ public class ProgramFileActionsTest {
     };
     ProgramStart.onEdt(saveAll::doClick);
     assertFalse(saveAll.isEnabled());
-    assertEquals(4, ProgramRootNodePersistence.read(file).getMainProgram().getChildCount());
+    assertEquals(3, ProgramRootNodePersistence.read(file).getMainProgram().getChildCount());
 
     // New with unsaved changes asks first: Cancel keeps the program, Don't save replaces it by an empty one
     addComment("not saved");
@@ -110,19 +110,19 @@ public class ProgramFileActionsTest {
     ProgramRootNode loaded = DashBoard.getProgram();
     assertEquals(file, loaded.getFile());
     assertSame(loaded, injector.getInstance(ProgramPanel.class).getProgramTree().getModel().getRoot());
-    assertEquals(4, main().getChildCount());
+    assertEquals(3, main().getChildCount());
     assertEquals(WaitNode.Type.TIMER_WAIT, ((WaitNode) main().getChildAt(0)).getType());
     assertEquals(2.5, ((WaitNode) main().getChildAt(0)).getWaitTime(), 0);
-    assertEquals("pick part", ((CommentNode) main().getChildAt(2)).getComment());
-    assertEquals("place part", ((CommentNode) main().getChildAt(3)).getComment());
+    assertEquals("pick part", ((CommentNode) main().getChildAt(1)).getComment());
+    assertEquals("place part", ((CommentNode) main().getChildAt(2)).getComment());
 
     // Load with unsaved changes: Save writes them to the program's file first, then the file is read back
     addComment("saved on load");
     Components.answerDialog(loadItem::doClick, button("yes"));
     ProgramStart.onEdt(() -> { });
     assertNotSame(loaded, DashBoard.getProgram());
-    assertEquals(5, main().getChildCount());
-    assertEquals("saved on load", ((CommentNode) main().getChildAt(4)).getComment());
+    assertEquals(4, main().getChildCount());
+    assertEquals("saved on load", ((CommentNode) main().getChildAt(3)).getComment());
     assertFalse(saveAll.isEnabled());
 
     // A file that is missing or not a program: an error dialog, the program stays

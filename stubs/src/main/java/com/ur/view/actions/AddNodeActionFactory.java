@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's AddNodeActionFactory (the host, not part of this project): one action per node kind; it makes a new node (a waypoint with a unique name) and inserts it after the selected node (a waypoint, circle move or direction into a selected Move, at its end; with none, at the end of the main program; in place of a selected <empty> line; a direction no Move encloses in a new MoveL), then selects it.
+// Stand-in for PolyScope's AddNodeActionFactory (the host, not part of this project): one action per node kind; it makes a new node (a waypoint with a unique name) and inserts it after the selected node (a waypoint, circle move or direction into a selected Move, at its end; with none, at the end of the main program; its container's <empty> lines go; a direction no Move encloses in a new MoveL), then selects it.
 package com.ur.view.actions;
 
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
@@ -21,7 +21,6 @@ import gui.program.LoopNode;
 import gui.program.MainProgram;
 import gui.program.MotionDefiningNode;
 import gui.program.MoveNode;
-import gui.program.PlaceholderNode;
 import gui.program.PopupNode;
 import gui.program.ProgramRootNode;
 import gui.program.ProgramUndoRedoService;
@@ -91,9 +90,6 @@ public class AddNodeActionFactory
         editProgramService.insertChild(added, selected, selected.getChildCount());
       } else {
         editProgramService.insertNodeAfter(added, selected);
-      }
-      if (selected instanceof PlaceholderNode) {
-        editProgramService.deleteNode(selected);
       }
     });
     selection.setSelected(node);

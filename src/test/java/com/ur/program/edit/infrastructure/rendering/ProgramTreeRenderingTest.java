@@ -64,7 +64,7 @@ public class ProgramTreeRenderingTest {
     return node;
   }
 
-  /** The row of the node as the tree paints it. */
+  /** The row of the node as the tree paints it, copied on the Swing thread (the tree paints its other rows with the same label). */
   private static JLabel row(AbstractProgramNode node) {
     AtomicReference<JLabel> label = new AtomicReference<JLabel>();
     ProgramStart.onEdt(() -> {
@@ -72,8 +72,13 @@ public class ProgramTreeRenderingTest {
       tree.expandPath(path.getParentPath());
       int row = tree.getRowForPath(path);
       assertTrue(node + " is a row", row >= 0);
-      label.set((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, node, tree.isRowSelected(row),
-          tree.isExpanded(row), tree.getModel().isLeaf(node), row, false));
+      JLabel painted = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, node, tree.isRowSelected(row),
+          tree.isExpanded(row), tree.getModel().isLeaf(node), row, false);
+      label.set(new JLabel(painted.getText(), painted.getIcon(), JLabel.LEADING));
+      label.get().setFont(painted.getFont());
+      label.get().setForeground(painted.getForeground());
+      label.get().setEnabled(painted.isEnabled());
+      label.get().setBorder(painted.getBorder());
     });
     return label.get();
   }

@@ -1,9 +1,12 @@
-// Stand-in for PolyScope's EditProgramService (the host, not part of this project): inserts, deletes, moves and suppresses nodes of the program tree, each as one undo step.
+// Stand-in for PolyScope's EditProgramService (the host, not part of this project): inserts, deletes, moves and suppresses nodes of the program tree, each as one undo step; a node put in a container takes the place of its <empty> lines.
 package com.ur.polyscope.program.nodes;
 
+import gui.program.PlaceholderNode;
 import gui.program.ProgramRootNode;
 import gui.program.ProgramUndoRedoService;
 import gui.program.SuppressedNode;
+
+import java.util.Collections;
 
 import javax.inject.Singleton;
 import javax.swing.tree.DefaultTreeModel;
@@ -14,6 +17,11 @@ public class EditProgramService {
     ProgramUndoRedoService.compoundChange(new Runnable() {
       public void run() {
         parent.getProgramTreeModel().insertNodeInto(node, parent, index);
+        for (Object line : Collections.list(parent.children())) {
+          if (line instanceof PlaceholderNode && line != node) {
+            deleteNode((PlaceholderNode) line);
+          }
+        }
         parent.textHasChanged();
       }
     });
