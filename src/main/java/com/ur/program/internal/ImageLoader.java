@@ -16,11 +16,11 @@ public class ImageLoader {
     private static final HashMap<String, Icon> cachedIconResources = new HashMap<String, Icon>();
     
     public static Icon getIconImage(String basePath, String filename) {
-        if (!cachedIconResources.containsKey(filename)) {
-            String fullPath = basePath + filename;
-            cachedIconResources.put(filename, new ImageIconWrapper(fullPath, tryToLoadImage(fullPath)));
+        String fullPath = basePath + filename;
+        if (!cachedIconResources.containsKey(fullPath)) {
+            cachedIconResources.put(fullPath, new ImageIconWrapper(fullPath, tryToLoadImage(fullPath)));
         }
-        return cachedIconResources.get(filename);
+        return cachedIconResources.get(fullPath);
     }
     
     private static BufferedImage tryToLoadImage(String fullPath) {

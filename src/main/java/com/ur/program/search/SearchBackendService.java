@@ -123,6 +123,9 @@ public class SearchBackendService {
     }
 
     public void nextNode() {
+        if (matches.isEmpty()) {
+            return;
+        }
         AbstractProgramNode node = lookupService.getSelectedNode();
         int index = matches.indexOf(node) + 1;
         if (index >= matches.size()) {
@@ -133,6 +136,9 @@ public class SearchBackendService {
     }
 
     public void previousNode() {
+        if (matches.isEmpty()) {
+            return;
+        }
         AbstractProgramNode node = lookupService.getSelectedNode();
         int index = matches.indexOf(node) - 1;
         if (index < 0) {

@@ -89,6 +89,10 @@ public class ProgramSearchTest {
       edit.insertChild(pickCup, main, 2);
     });
 
+    SearchBackendService backend = injector.getInstance(SearchBackendService.class);
+    ProgramStart.onEdt(backend::nextNode); // no search yet: nothing to step to, and no failure
+    ProgramStart.onEdt(backend::previousNode);
+
     type("pick");
     assertTrue(highlighted(pickPart));
     assertTrue("case does not matter", highlighted(pickCup));

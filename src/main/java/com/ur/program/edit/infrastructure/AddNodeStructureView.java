@@ -82,6 +82,7 @@ public class AddNodeStructureView extends BaseAccordionView implements Menu, Lef
         this.addSection(text.advancedTab(), this.advancedPanel).setName(ProgramTab.ADVANCED_NODES_SECTION);
         this.addSection(text.templatesTab(), this.templatesPanel).setName(ProgramTab.WIZARD_NODES_SECTION);
         this.immiSection = this.addSection("IMMI", this.immiPanel);
+        this.immiSection.setName("immmiNodesSection");
 
         this.basicPanel.setBackground(G5LookAndFeel.ADD_NODE_STRUCTURE);
         this.initBasicButtons();
@@ -118,6 +119,7 @@ public class AddNodeStructureView extends BaseAccordionView implements Menu, Lef
                 setAllSubcomponentsEnabled(advancedPanel, enabled);
                 setAllSubcomponentsEnabled(templatesPanel, enabled);
                 setAllSubcomponentsEnabled(urcapPanel, enabled);
+                setAllSubcomponentsEnabled(immiPanel, enabled);
 
             }
 

@@ -130,7 +130,7 @@ public class CommandTab extends CardPanel implements TreeSelectionListener {
                         if (pn == null) {
                             pn = getProgramNode();
                         }
-                        showCardLater(pn);
+                        showCardFor(pn);
                     }
                     pendingUpdateRequestPresent = false;
                     if (commandPanel.getCurrentCard() == null) {

@@ -17,23 +17,26 @@ public class SaveAllActionInstallationStateListener extends InstallationStateLis
 	}
 
 	public void installationModified() {
-		if(saveAllActionWeakReference.get() == null || saveProgramServiceWeakReference.get() == null) {
+		SaveProgramService saveProgramService = saveProgramServiceWeakReference.get();
+		if(saveAllActionWeakReference.get() == null || saveProgramService == null) {
 			return;
 		}
-		updateSaveIcon(saveProgramServiceWeakReference.get().hasChanges(), true);
+		updateSaveIcon(saveProgramService.hasChanges(), true);
 	}
 
 	public void installationSaved(){
-		if(saveAllActionWeakReference.get() == null || saveProgramServiceWeakReference.get() == null) {
+		SaveProgramService saveProgramService = saveProgramServiceWeakReference.get();
+		if(saveAllActionWeakReference.get() == null || saveProgramService == null) {
 			return;
 		}
-		updateSaveIcon(saveProgramServiceWeakReference.get().hasChanges(), false);
+		updateSaveIcon(saveProgramService.hasChanges(), false);
 	}
 
 	private void updateSaveIcon(final boolean programChanged, final boolean installationChanged) {
 		boolean enabled = programChanged || installationChanged;
-		if (enabled != this.saveAllActionWeakReference.get().isEnabled()) {
-			saveAllActionWeakReference.get().setEnabled(enabled);
+		SaveAllAction saveAllAction = this.saveAllActionWeakReference.get();
+		if (saveAllAction != null && enabled != saveAllAction.isEnabled()) {
+			saveAllAction.setEnabled(enabled);
 		}
 	}
 }

@@ -168,6 +168,7 @@ public class G3ForceCard extends ForceCard {
         setValidationSimpleForce();
         EventNotificationService.register(this, RobotStateListener.class, this);
         testForceByTeachButton.setSelected(false);
+        testForceByTeachButton.setEnabled(((ForceNode) getNode()).getForceType() != ForceType.MOTION);
     }
 
     private void setValidationSimpleForce() {

@@ -163,7 +163,7 @@ public class TextResourceImpl implements TextResource {
    public String waypointIsLinkedTo(String waypoint) {
       try {
          String result = this.resource.getString("waypointIsLinkedTo");
-         result = result.replaceAll("\\{waypoint\\:String\\}", "" + waypoint);
+         result = result.replaceAll("\\{waypoint\\:String\\}", java.util.regex.Matcher.quoteReplacement("" + waypoint));
          return result;
       } catch (Exception e) {
          return "!waypointIsLinkedTo!";

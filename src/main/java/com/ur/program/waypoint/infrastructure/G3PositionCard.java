@@ -290,7 +290,7 @@ public class G3PositionCard extends PositionCard {
             }
 
             if (moveRobotButton.getParent() == null) {
-                eastPanel.add(moveRobotButton);
+                eastPanel.add(moveRobotButton, 0);
             }
             givePositionButton.setText(viewContext.getTextResource(TextResource.class).changeThisPosition());
 

@@ -365,6 +365,9 @@ public class G5MoveCard extends MoveCard {
         this.moveTypeComboBox.setSelectedItem(MotionDefiningNode.MotionType.PROCESS_MOVE);
       } 
     } else if (motionType != MotionDefiningNode.MotionType.JOINT_MOVE && ((MoveNode)getNode()).getPositionType() == PositionType.JOINT_ANGLES) {
+      this.updating = true;
+      this.moveTypeComboBox.setSelectedItem(((MoveNode)getNode()).getMotionType());
+      this.updating = false;
       this.toolTipBindingRegistration = this.tooltipFactory.showInformationTooltipCloseAnyClick(this.jointAngleCheckBox, textResource.jointAnglesNotSupported());
     } else {
       ((MoveNode)getNode()).setMotionType((MotionDefiningNode.MotionType)motionType);

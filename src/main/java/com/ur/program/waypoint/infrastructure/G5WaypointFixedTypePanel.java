@@ -304,9 +304,11 @@ public class G5WaypointFixedTypePanel extends CardPanel implements IEditPoseList
     }
 
     private class UpdateGraphicsRunnable implements Runnable {
+        private final WaypointNode node = waypointNode;
+
         @Override
         public void run() {
-            JointPositionVector jointPositionVector = waypointNode.getActualJointPositionVector();
+            JointPositionVector jointPositionVector = node.getActualJointPositionVector();
             robotCanvas3D.setRobotAttached(!jointPositionVector.isUndefined());
             robotCanvas3D.setJointAngleVector(jointPositionVector);
             programVisualizer.clearVisualization();

@@ -55,6 +55,7 @@ public class G3SeekCard extends SeekCard {
 
     private final ExpressionField exprEditorField;
     private final SeekTopPanelStack stackPanel;
+    private final SeekTopPanelDestack destackPanel;
     private final CardLayout topPanelLayout;
 
     private final SpeedValidationStrategyProvider speedValidationStrategyProvider;
@@ -81,7 +82,7 @@ public class G3SeekCard extends SeekCard {
         // Initially load correct Top-Panel with the corresponding current content
         this.stackPanel = new SeekTopPanelStack();
         changeablePanel.add(stackPanel, "stack");
-        SeekTopPanelDestack destackPanel = new SeekTopPanelDestack();
+        this.destackPanel = new SeekTopPanelDestack();
         changeablePanel.add(destackPanel, "destack");
         topPanelLayout = (CardLayout)changeablePanel.getLayout();
         topPanelLayout.show(changeablePanel, "stack");
@@ -143,7 +144,7 @@ public class G3SeekCard extends SeekCard {
         // Assign help-IDs to the corresponding components
         HelpLoader.assignHelpId(this, "gui:command_seek");
         HelpLoader.assignHelpId(stackPanel, "gui:command_stack");
-        HelpLoader.assignHelpId(stackPanel, "gui:command_destack");
+        HelpLoader.assignHelpId(destackPanel, "gui:command_destack");
     }
 
     @Override

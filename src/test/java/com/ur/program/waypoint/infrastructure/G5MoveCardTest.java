@@ -116,5 +116,6 @@ public class G5MoveCardTest {
     onEdt(() -> all(card, JCheckBox.class).get(0).doClick());
     onEdt(() -> motion.setSelectedItem(MotionType.LINEAR_MOVE));
     assertEquals(MotionType.JOINT_MOVE, node.getMotionType());
+    assertEquals("the card shows the node's type", MotionType.JOINT_MOVE, motion.getSelectedItem());
   }
 }

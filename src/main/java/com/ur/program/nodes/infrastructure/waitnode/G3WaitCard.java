@@ -538,7 +538,7 @@ public class G3WaitCard extends WaitCard {
     expressionPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 
     waitButtonGroup.add(expressionWaitRadioButton);
-    expressionWaitRadioButton.setText(resource.waitForAnalogInput());
+    expressionWaitRadioButton.setText(resource.Expression());
     expressionWaitRadioButton.addItemListener(new java.awt.event.ItemListener() {
       public void itemStateChanged(java.awt.event.ItemEvent evt) {
         expressionWaitRadioButtonItemStateChanged(evt);

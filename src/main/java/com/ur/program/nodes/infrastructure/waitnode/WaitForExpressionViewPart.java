@@ -1,6 +1,6 @@
 package com.ur.program.nodes.infrastructure.waitnode;
 
-import com.ur.i18n.TextResource;
+import com.ur.i18n.CommandNamesResource;
 import com.ur.swing.EnumButtonGroup;
 import com.ur.swing.ViewContext;
 import com.ur.view.gui.textfield.ExpressionField;
@@ -42,7 +42,7 @@ public class WaitForExpressionViewPart extends JPanel implements WaitNodeViewPar
 
     selection = new JRadioButton();
     selection.setName("waitOnExpressoin.waitCard");
-    selection.setText(((TextResource) viewContext.getTextResource(TextResource.class)).waitForAnalogInput());
+    selection.setText(((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class)).Expression());
 
     selectionActionListener = new ActionListener() {
 

@@ -17,6 +17,9 @@ import gui.program.WaitNode;
 import gui.program.WaitNode.Type;
 
 import java.awt.Component;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
@@ -59,6 +62,8 @@ public abstract class WaitCardChecks {
     WaitNode node = new WaitNode();
     CardPanel card = Components.showCardOf(injector, node);
     assertTrue(waitCard().isInstance(card));
+    List<String> labels = all(card, JRadioButton.class).stream().map(JRadioButton::getText).collect(Collectors.toList());
+    assertEquals("each wait kind reads its own label: " + labels, labels.size(), new HashSet<String>(labels).size());
 
     JTextField time = named(card, WaitCard.INPUT_WAIT_TIME_IN_SECONDS, JTextField.class);
     type(time, "2.5");
