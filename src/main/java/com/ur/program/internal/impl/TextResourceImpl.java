@@ -8,6 +8,7 @@ import com.ur.program.internal.TextResource;
 import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
@@ -163,7 +164,7 @@ public class TextResourceImpl implements TextResource {
    public String waypointIsLinkedTo(String waypoint) {
       try {
          String result = this.resource.getString("waypointIsLinkedTo");
-         result = result.replaceAll("\\{waypoint\\:String\\}", java.util.regex.Matcher.quoteReplacement("" + waypoint));
+         result = result.replaceAll("\\{waypoint\\:String\\}", Matcher.quoteReplacement("" + waypoint));
          return result;
       } catch (Exception e) {
          return "!waypointIsLinkedTo!";
