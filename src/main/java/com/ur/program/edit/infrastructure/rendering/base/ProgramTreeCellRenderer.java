@@ -24,7 +24,7 @@ public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer {
   private final CompoundBorder errorBorder;
   private final IdentifyFont identifyFont;
   private final InstallationLoadingContext installationLoadingContext;
-  private final IdentifyIconAndText identifyIconAndContext;
+  private final IdentifyIconAndText identifyIconAndText;
   private final IdentifyColor identifyColor;
 
   @Inject
@@ -32,7 +32,7 @@ public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer {
                                  IdentifyFont identifyFont,
                                  ProgramLoadingContext programLoadingContext,
                                  InstallationLoadingContext installationLoadingContext) {
-    this.identifyIconAndContext = identifyIconAndText;
+    this.identifyIconAndText = identifyIconAndText;
     this.identifyFont = identifyFont;
     this.installationLoadingContext = installationLoadingContext;
     this.identifyColor = new IdentifyColor(this);
@@ -82,8 +82,8 @@ public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer {
     setComponentOrientation(tree.getComponentOrientation());
     setEnabled(!(programNode instanceof SuppressedNode));
     setBorder(programNode.hasScriptError() ? errorBorder : defaultBorder);
-    setIcon(identifyIconAndContext.getIcon(programNode, leaf, isNodeDefined));
-    setText(identifyIconAndContext.getText(programNode, isNodeDefined));
+    setIcon(identifyIconAndText.getIcon(programNode, leaf, isNodeDefined));
+    setText(identifyIconAndText.getText(programNode, isNodeDefined));
     accessibleContext = null;
 
     return this;
