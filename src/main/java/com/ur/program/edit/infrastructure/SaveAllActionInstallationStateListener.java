@@ -11,9 +11,9 @@ public class SaveAllActionInstallationStateListener extends InstallationStateLis
 	private WeakReference<SaveAllAction> saveAllActionWeakReference;
 	private WeakReference<SaveProgramService> saveProgramServiceWeakReference;
 
-	public SaveAllActionInstallationStateListener(SaveAllAction saveAllAction, SaveProgramService installationSite) {
+	public SaveAllActionInstallationStateListener(SaveAllAction saveAllAction, SaveProgramService saveProgramService) {
 		this.saveAllActionWeakReference = new WeakReference<SaveAllAction>(saveAllAction);
-		this.saveProgramServiceWeakReference = new WeakReference<SaveProgramService>(installationSite);
+		this.saveProgramServiceWeakReference = new WeakReference<SaveProgramService>(saveProgramService);
 	}
 
 	public void installationModified() {
