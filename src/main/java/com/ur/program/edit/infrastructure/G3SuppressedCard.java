@@ -83,7 +83,7 @@ public class G3SuppressedCard extends SuppressedCard
 
    private void initComponents()
       {
-      TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+      TextResource textResource = viewContext.getTextResource(TextResource.class);
       JLabel titleLabel = new JLabel();
       suppressedLineLabel = new JLabel();
       commentField = new JTextField();
@@ -91,7 +91,7 @@ public class G3SuppressedCard extends SuppressedCard
       JLabel jLabel3 = new JLabel();
       JButton jButton2 = new JButton();
       titleLabel.setText("<html><h1>" +
-            ((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class)).Suppress() + "</h1></html>");
+            viewContext.getTextResource(CommandNamesResource.class).Suppress() + "</h1></html>");
       suppressedLineLabel.setText("Replaced by the suppressed lines ToString function");
 
       commentField.setText("jTextField1");
