@@ -87,24 +87,24 @@ public class G3SuppressedCard extends SuppressedCard
       JLabel titleLabel = new JLabel();
       suppressedLineLabel = new JLabel();
       commentField = new JTextField();
-      JLabel jLabel2 = new JLabel();
-      JLabel jLabel3 = new JLabel();
-      JButton jButton2 = new JButton();
+      JLabel commentLabel = new JLabel();
+      JLabel explanationLabel = new JLabel();
+      JButton unsuppressButton = new JButton();
       titleLabel.setText("<html><h1>" +
             viewContext.getTextResource(CommandNamesResource.class).Suppress() + "</h1></html>");
       suppressedLineLabel.setText("Replaced by the suppressed lines ToString function");
 
       commentField.setText("jTextField1");
 
-      jLabel2.setText(textResource.commentOnThisSuppressedNode());
-      jLabel3.setText(textResource.suppressExplanation());
-      jButton2.setText(textResource.Unsuppress());
+      commentLabel.setText(textResource.commentOnThisSuppressedNode());
+      explanationLabel.setText(textResource.suppressExplanation());
+      unsuppressButton.setText(textResource.Unsuppress());
 
-      jButton2.addActionListener(new ActionListener()
+      unsuppressButton.addActionListener(new ActionListener()
          {
          public void actionPerformed(ActionEvent evt)
             {
-            jButton2ActionPerformed();
+            unsuppressButtonActionPerformed();
             }
          });
 
@@ -121,11 +121,11 @@ public class G3SuppressedCard extends SuppressedCard
                .addGroup(layout.createSequentialGroup()
                   .addComponent(titleLabel)
                   .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 461, Short.MAX_VALUE)
-                  .addComponent(jButton2))
+                  .addComponent(unsuppressButton))
                .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                   .addComponent(commentField, GroupLayout.DEFAULT_SIZE, 546, Short.MAX_VALUE))
-               .addComponent(jLabel2)
-               .addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 502, GroupLayout.PREFERRED_SIZE))
+               .addComponent(commentLabel)
+               .addComponent(explanationLabel, GroupLayout.PREFERRED_SIZE, 502, GroupLayout.PREFERRED_SIZE))
                .addContainerGap())
             );
       layout.setVerticalGroup(
@@ -134,13 +134,13 @@ public class G3SuppressedCard extends SuppressedCard
                .addContainerGap()
                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                .addComponent(titleLabel)
-               .addComponent(jButton2))
+               .addComponent(unsuppressButton))
                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                .addComponent(suppressedLineLabel)
                .addGap(33, 33, 33)
-               .addComponent(jLabel3)
+               .addComponent(explanationLabel)
                .addGap(18, 18, 18)
-               .addComponent(jLabel2)
+               .addComponent(commentLabel)
                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                .addComponent(commentField, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE))
@@ -148,7 +148,7 @@ public class G3SuppressedCard extends SuppressedCard
             );
       }
 
-   private void jButton2ActionPerformed()
+   private void unsuppressButtonActionPerformed()
       {
       if (getNode() != null)
          {
