@@ -63,7 +63,7 @@ public class AddNodeStructureView extends BaseAccordionView implements Menu, Lef
         super(viewContext);
 
         this.actionFactory = actionFactory;
-        TextResource text = (TextResource)viewContext.getTextResource(TextResource.class);
+        TextResource text = viewContext.getTextResource(TextResource.class);
 
         Optional<Immi> immiOptional = installationLookupService.get(Immi.class);
         if (immiOptional.isPresent() && immiOptional.get().isEnabled()) {
