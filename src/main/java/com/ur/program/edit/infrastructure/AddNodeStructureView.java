@@ -70,11 +70,11 @@ public class AddNodeStructureView extends BaseAccordionView implements Menu, Lef
             immiPresentAndEnabled = true;
         }
 
-        this.basicPanel = this.factory.verticalPanel(new JComponent[0]);
-        this.advancedPanel = this.factory.verticalPanel(new JComponent[0]);
-        this.templatesPanel = this.factory.verticalPanel(new JComponent[0]);
-        this.urcapPanel = this.factory.verticalPanel(new JComponent[0]);
-        this.immiPanel = this.factory.verticalPanel(new JComponent[0]);
+        this.basicPanel = this.factory.verticalPanel();
+        this.advancedPanel = this.factory.verticalPanel();
+        this.templatesPanel = this.factory.verticalPanel();
+        this.urcapPanel = this.factory.verticalPanel();
+        this.immiPanel = this.factory.verticalPanel();
 
         this.basicSection = this.addSection(text.basicTab(), this.basicPanel);
         this.basicSection.setName(ProgramTab.BASIC_NODES_SECTION);
