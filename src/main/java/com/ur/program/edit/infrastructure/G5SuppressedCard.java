@@ -56,9 +56,9 @@ public class G5SuppressedCard extends SuppressedCard {
 
 		String line = ((SuppressedNode) getNode()).toString();
 		line = line.substring(1, line.lastIndexOf("'"));
-		String boundedWordLength = HTML.truncateLongWordsWithDots(MAX_TEXT_WIDTH_IN_PIXELS, line);
-		String truncatedLength = HTML.truncateTextWithDots(1000, boundedWordLength);
-		suppressedLineLabel.setText(HTML.html(HTML.maxWidth(MAX_TEXT_WIDTH_IN_PIXELS, "'"+truncatedLength+"'")));
+		String nodeText = HTML.truncateLongWordsWithDots(MAX_TEXT_WIDTH_IN_PIXELS, line);
+		String labelText = HTML.truncateTextWithDots(1000, nodeText);
+		suppressedLineLabel.setText(HTML.html(HTML.maxWidth(MAX_TEXT_WIDTH_IN_PIXELS, "'"+labelText+"'")));
 	}
 
 	private void initComponents() {
