@@ -15,7 +15,6 @@ import com.ur.polyscope.program.commandview.ResolveView;
 import com.ur.polyscope.program.nodes.ProgramNodeCardContribution;
 import com.ur.polyscope.system.ShutdownVeto;
 import com.ur.polyscope.viewfacade.naming.NamedEntitySource;
-import com.ur.polyscope.viewfacade.naming.NamingStrategy;
 import com.ur.polyscope.viewfacade.naming.NamingStrategyProvider;
 import com.ur.program.control.DashBoardProgramControls;
 import com.ur.program.control.G3ShowPlayToolTipFilter;
@@ -173,7 +172,6 @@ import java.awt.Color;
 
 import javax.swing.BorderFactory;
 import javax.swing.UIManager;
-import javax.swing.tree.TreeCellRenderer;
 
 public class ServiceBinderImpl implements ServicesBinder
 {
@@ -353,13 +351,13 @@ public class ServiceBinderImpl implements ServicesBinder
     builder.get(ShowRobotMessagesFromController.class);
     builder.get(ScriptErrorDetailsCreator.class);
     builder.get(ScriptErrorDialogCreator.class);
-    ((ProgramPanel)builder.get(ProgramPanel.class)).setTreeCellRenderer((TreeCellRenderer) builder.get(ProgramTreeCellRenderer.class));
+    builder.get(ProgramPanel.class).setTreeCellRenderer(builder.get(ProgramTreeCellRenderer.class));
 
     SwingUtil.invokeLater(new Runnable() {
       @Override
       public void run() {
-        ((ProgramPanel)builder.get(ProgramPanel.class)).getProgramTree().collapseRow(0);
-        ((ProgramPanel)builder.get(ProgramPanel.class)).getProgramTree().expandRow(0);
+        builder.get(ProgramPanel.class).getProgramTree().collapseRow(0);
+        builder.get(ProgramPanel.class).getProgramTree().expandRow(0);
       }
     });
 
@@ -370,7 +368,7 @@ public class ServiceBinderImpl implements ServicesBinder
     MainPanel flipManager = builder.get(MainPanel.class);
     ProgramFileAction.setFlipManager(flipManager);
     NamingStrategyProvider namingStrategyProvider = builder.get(NamingStrategyProvider.class);
-    namingStrategyProvider.add((NamingStrategy) builder.get(WaypointNamingStrategy.class));
+    namingStrategyProvider.add(builder.get(WaypointNamingStrategy.class));
     EventManager eventSource = builder.get(EventManager.class);
     eventSource.addStrongListener(InstallationStateListener.class, new InstallationStateListener.Template() {
       @Override

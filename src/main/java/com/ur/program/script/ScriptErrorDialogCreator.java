@@ -86,7 +86,7 @@ public class ScriptErrorDialogCreator extends ScriptErrorDetailsCreator {
                 commandTab.switchTo(CommandTab.class);
                 AbstractProgramNode programNode = (AbstractProgramNode)scriptGenerator;
                 commandTab.showCardFor(programNode);
-                ProgramSelectionModel psm = (ProgramSelectionModel) ProgramRootNode.get(programNode).getComponent(ProgramSelectionModel.class);
+                ProgramSelectionModel psm = ProgramRootNode.get(programNode).getComponent(ProgramSelectionModel.class);
                 psm.setSelected(programNode);
 
             } else if (scriptGenerator instanceof InstallationScriptGenerator) {

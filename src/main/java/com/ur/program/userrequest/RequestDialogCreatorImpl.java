@@ -107,7 +107,7 @@ public class RequestDialogCreatorImpl implements RequestDialogCreator {
         final URDialogPanel urDialogPanel = new URDialogPanel() {
             @Override
             public JPanel getPanel() {
-                return (JPanel) (Object) textPicker.getInputPanel();
+                return textPicker.getInputPanel();
             }
 
             @Override

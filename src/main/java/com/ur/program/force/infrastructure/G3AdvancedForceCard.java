@@ -124,7 +124,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     protected void updateCard() {
         updating = true;
 
-        final ForceNode node = (ForceNode) getNode();
+        final ForceNode node = getNode();
 
         if (indexOfEditingValue != -3) {
             if (!editingTextField.getText().isEmpty()) {
@@ -276,7 +276,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     private void selectionCheckBoxActionPerformed(final int index) {
         if (updating) return;
 
-        ((ForceNode) getNode()).setSelection(index, checkBoxes[index].isSelected() ? 1 : 0);
+        getNode().setSelection(index, checkBoxes[index].isSelected() ? 1 : 0);
         updateTextFieldVisible(index);
         updateValidator(limitsTextFields[index], index);
     }
@@ -288,7 +288,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
             validators.remove(textField);
         }
 
-        final ForceNode node = (ForceNode) getNode();
+        final ForceNode node = getNode();
 
         final boolean isForceControlledParameter = node.getSelectionVector()[textFieldIndex] == 1 ? true : false;
         ValidationStrategy strategy;
@@ -313,7 +313,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     }
 
     private void initComponents() {
-        TextResource resource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource resource = viewContext.getTextResource(TextResource.class);
 
         JPanel advancedPanel = new JPanel();
         JPanel cardPanel = new JPanel();

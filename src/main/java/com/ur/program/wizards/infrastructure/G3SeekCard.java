@@ -97,7 +97,7 @@ public class G3SeekCard extends SeekCard {
     private void bindNumberPickers() {
         thicknessValidator = ValidationFactory.getRangeValidator(0,
                                                                  MAXIMUM_THICKNESS,
-                                                                 ((TextResource)viewContext.getTextResource(TextResource.class)).valueOutOfRange(0,
+                                                                 viewContext.getTextResource(TextResource.class).valueOutOfRange(0,
                                                                                                                                                  Units.getText().unitMm(),
                                                                                                                                                  MAXIMUM_THICKNESS));
 
@@ -190,7 +190,7 @@ public class G3SeekCard extends SeekCard {
             double thickness = Units.convert_to_m(itemThicknessField.getText());
             ((StackNode)getNode()).setItemThickness(thickness);
         } else {
-            URDialogCreator.showErrorDialog(((TextResource)viewContext.getTextResource(TextResource.class)).errorParseerror(),
+            URDialogCreator.showErrorDialog(viewContext.getTextResource(TextResource.class).errorParseerror(),
                                             thicknessValidator.getErrorMessage(itemThicknessField.getText()),
                                             "");
         }
@@ -198,7 +198,7 @@ public class G3SeekCard extends SeekCard {
 
     private void initComponents() {//GEN-BEGIN:initComponents
         TextResource resource =
-            (TextResource)viewContext.getTextResource(TextResource.class);
+            viewContext.getTextResource(TextResource.class);
       // <editor-fold defaultstate="collapsed" desc="Generated Code">
       changeablePanel = new JPanel();
       JPanel alwaysPresentPanel = new JPanel();

@@ -76,7 +76,7 @@ public class G5NewSeekCard extends NewSeekCard {
     private void initComponents() {
         // <editor-fold defaultstate="collapsed" desc="Init component ">
         TextResource resource =
-            (TextResource)viewContext.getTextResource(TextResource.class);
+            viewContext.getTextResource(TextResource.class);
 
 
         // Create the buttons for both cases
