@@ -11,7 +11,6 @@ public class ScreenshotIcons extends ArrayList<Icon> {
     ImageResource images = new ImageResource();
 
     public ScreenshotIcons() {
-        ImageResource images = new ImageResource();
         add(images.programSearch());
         add(images.programSearchExit());
     }

@@ -136,8 +136,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
         ScriptPosition epilogStop = errorLine.add(new ScriptPosition(LINES_AFTER_ERROR, 0));
         Range snippetRange = new Range(prologStart, epilogStop);
         String[] snippet = codeFromRange(snippetRange);
-        int smallestIndentation = findSmallestIndentation(snippet);
-        return smallestIndentation;
+        return findSmallestIndentation(snippet);
     }
 
     private String makeContinuationProlog(ScriptPosition prologStart) {
@@ -147,8 +146,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
     private String makeProlog(ScriptPosition prologStart, ScriptPosition errorLine, int smallestIndentation) {
         Range prologRange = new Range(prologStart, errorLine);
-        String prolog = formattedCode(prologRange, smallestIndentation);
-        return prolog;
+        return formattedCode(prologRange, smallestIndentation);
     }
 
     private String formatErrorLine(ScriptPosition errorPosition, int smallestIndentation) {
@@ -184,8 +182,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     private String makeEpilog(ScriptPosition errorLine, ScriptPosition epilogStop, int smallestIndentation) {
         ScriptPosition epilogStart = errorLine.add(new ScriptPosition(1, 0));
         Range epilogRange = new Range(epilogStart, epilogStop);
-        String epilog = formattedCode(epilogRange, smallestIndentation);
-        return epilog;
+        return formattedCode(epilogRange, smallestIndentation);
     }
 
     private String makeContinuationEpilog(ScriptPosition epilogStop) {
@@ -244,7 +241,6 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     }
 
     private ProgramRootNode getProgramRootNode() {
-        final ProgramRootNode programRootNode = programLookupService.getProgramRootNode();
-        return programRootNode;
+        return programLookupService.getProgramRootNode();
     }
 }
