@@ -63,7 +63,7 @@ public class G3SeekCard extends SeekCard {
 
     private final ViewContext viewContext;
 
-    private List<BindingRegistration> SpeedAccelerationbindingRegistrations =
+    private List<BindingRegistration> speedAccelerationBindingRegistrations =
         new ArrayList<BindingRegistration>();
     private ValidationStrategy thicknessValidator;
 
@@ -166,20 +166,20 @@ public class G3SeekCard extends SeekCard {
         sequenceActionCheckBox.setSelected(node.getHasBeforeStartSequence());
         sequenceAfterEndCheckBox.setSelected(node.getHasAfterEndSequence());
 
-        for (BindingRegistration br : SpeedAccelerationbindingRegistrations) {
+        for (BindingRegistration br : speedAccelerationBindingRegistrations) {
             br.removeRegistration();
         }
-        SpeedAccelerationbindingRegistrations.clear();
+        speedAccelerationBindingRegistrations.clear();
         if (node.isCartesianMotion()) {
-            SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField,
+            speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField,
                                                                                           speedValidationStrategyProvider.getCartesianJointSpeedLimitValidator()));
-            SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField,
+            speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField,
                                                                                           accelerationValidationStrategyProvider.getCartesianJointAccelerationLimitValidator()));
 
         } else {
-            SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField,
+            speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField,
                                                                                           speedValidationStrategyProvider.getJointSpeedLimitValidator()));
-            SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField,
+            speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField,
                                                                                           accelerationValidationStrategyProvider.getJointAccelerationLimitValidator()));
         }
     }
@@ -203,9 +203,9 @@ public class G3SeekCard extends SeekCard {
       changeablePanel = new JPanel();
       JPanel alwaysPresentPanel = new JPanel();
       JPanel expressionPanel = new JPanel();
-      JPanel jPanel2 = new JPanel();
-      JLabel jLabel1 = new JLabel();
-      JPanel jPanel1 = new JPanel();
+      JPanel expressionLabelPanel = new JPanel();
+      JLabel expressionLabel = new JLabel();
+      JPanel expressionFieldPanel = new JPanel();
       JTextField expressionTextField = exprEditorField;
       JPanel bottomPart = new JPanel();
       JPanel gridbagPanel = new JPanel();
@@ -216,11 +216,11 @@ public class G3SeekCard extends SeekCard {
       accelerationField = new JTextField();
       JLabel accelerationUnit = new JLabel();
       JButton resetToDefaultsButton = new JButton();
-      JPanel jPanel3 = new JPanel();
-      JPanel jPanel5 = new JPanel();
+      JPanel thicknessAndSequencePanel = new JPanel();
+      JPanel itemThicknessPanel = new JPanel();
       itemThicknessField = new JTextField();
-      JLabel itemThiknessUnit = new JLabel();
-      JPanel jPanel4 = new JPanel();
+      JLabel itemThicknessUnit = new JLabel();
+      JPanel sequencePanel = new JPanel();
       sequenceActionCheckBox = new JCheckBox();
       sequenceAfterEndCheckBox = new JCheckBox();
       
@@ -236,14 +236,14 @@ public class G3SeekCard extends SeekCard {
       expressionPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 25, 5));
       expressionPanel.setLayout(new BorderLayout());
       
-      jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+      expressionLabelPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
       
-      jLabel1.setText(resource.specifyWhenTheNextStackPositionIsReached());
-      jPanel2.add(jLabel1);
+      expressionLabel.setText(resource.specifyWhenTheNextStackPositionIsReached());
+      expressionLabelPanel.add(expressionLabel);
       
-      expressionPanel.add(jPanel2, BorderLayout.NORTH);
+      expressionPanel.add(expressionLabelPanel, BorderLayout.NORTH);
       
-      jPanel1.setLayout(new BorderLayout());
+      expressionFieldPanel.setLayout(new BorderLayout());
       
       expressionTextField.addActionListener(new ActionListener() {
 
@@ -254,9 +254,9 @@ public class G3SeekCard extends SeekCard {
       
       expressionTextField.setHorizontalAlignment(JTextField.CENTER);
       expressionTextField.setPreferredSize(new Dimension(300, 28));
-      jPanel1.add(expressionTextField, BorderLayout.CENTER);
+      expressionFieldPanel.add(expressionTextField, BorderLayout.CENTER);
       
-      expressionPanel.add(jPanel1, BorderLayout.CENTER);
+      expressionPanel.add(expressionFieldPanel, BorderLayout.CENTER);
       
       alwaysPresentPanel.add(expressionPanel, BorderLayout.NORTH);
       
@@ -347,9 +347,9 @@ public class G3SeekCard extends SeekCard {
       
       bottomPart.add(gridbagPanel, BorderLayout.EAST);
       
-      jPanel3.setLayout(new BorderLayout());
+      thicknessAndSequencePanel.setLayout(new BorderLayout());
       
-      jPanel5.setBorder(BorderFactory.createTitledBorder(resource.itemThikness()));
+      itemThicknessPanel.setBorder(BorderFactory.createTitledBorder(resource.itemThikness()));
       
       itemThicknessField.setHorizontalAlignment(JTextField.TRAILING);
       itemThicknessField.setText("0.000");
@@ -357,18 +357,18 @@ public class G3SeekCard extends SeekCard {
       itemThicknessField.addFocusListener(new FocusAdapter() {
 
               public void focusLost(FocusEvent evt) {
-                  itemThiknessFieldFocusLost();
+                  itemThicknessFieldFocusLost();
               }
           });
       
-      jPanel5.add(itemThicknessField);
+      itemThicknessPanel.add(itemThicknessField);
       
-      itemThiknessUnit.setText(Units.getText().unitMm());
-      jPanel5.add(itemThiknessUnit);
+      itemThicknessUnit.setText(Units.getText().unitMm());
+      itemThicknessPanel.add(itemThicknessUnit);
       
-      jPanel3.add(jPanel5, BorderLayout.CENTER);
+      thicknessAndSequencePanel.add(itemThicknessPanel, BorderLayout.CENTER);
       
-      jPanel4.setLayout(new BoxLayout(jPanel4, BoxLayout.PAGE_AXIS));
+      sequencePanel.setLayout(new BoxLayout(sequencePanel, BoxLayout.PAGE_AXIS));
       
       sequenceActionCheckBox.setText(resource.sequenceBeforeStart());
       sequenceActionCheckBox.addItemListener(new ItemListener() {
@@ -378,7 +378,7 @@ public class G3SeekCard extends SeekCard {
               }
           });
       
-      jPanel4.add(sequenceActionCheckBox);
+      sequencePanel.add(sequenceActionCheckBox);
       
       sequenceAfterEndCheckBox.setText(resource.sequenceAfterEnd());
       sequenceAfterEndCheckBox.addItemListener(new ItemListener() {
@@ -388,11 +388,11 @@ public class G3SeekCard extends SeekCard {
               }
           });
       
-      jPanel4.add(sequenceAfterEndCheckBox);
+      sequencePanel.add(sequenceAfterEndCheckBox);
       
-      jPanel3.add(jPanel4, BorderLayout.SOUTH);
+      thicknessAndSequencePanel.add(sequencePanel, BorderLayout.SOUTH);
       
-      bottomPart.add(jPanel3, BorderLayout.CENTER);
+      bottomPart.add(thicknessAndSequencePanel, BorderLayout.CENTER);
       
       alwaysPresentPanel.add(bottomPart, BorderLayout.CENTER);
       
@@ -407,9 +407,9 @@ public class G3SeekCard extends SeekCard {
         updateCard();
     }//GEN-LAST:event_resetToDefaultsButtonActionPerformed
 
-    private void itemThiknessFieldFocusLost() {//GEN-FIRST:event_itemThiknessFieldFocusLost
+    private void itemThicknessFieldFocusLost() {//GEN-FIRST:event_itemThicknessFieldFocusLost
         parseThicknessValue();
-    }//GEN-LAST:event_itemThiknessFieldFocusLost
+    }//GEN-LAST:event_itemThicknessFieldFocusLost
 
     private void speedFieldFocusLost() {//GEN-FIRST:event_speedFieldFocusLost
         SpeedFieldParser.parse(speedField, (SpeedValueNode)getNode());

@@ -64,24 +64,24 @@ public class G5SeekCard extends SeekCard {
   private final ViewContext viewContext;
 
 
-  private List<BindingRegistration> SpeedAccelerationbindingRegistrations = new ArrayList<BindingRegistration>();
+  private List<BindingRegistration> speedAccelerationBindingRegistrations = new ArrayList<BindingRegistration>();
 
 
   @Inject
-  G5SeekCard(final ViewContext c,
+  G5SeekCard(final ViewContext viewContext,
     ImageResource images,
     ExpressionField expEditor,
     SpeedValidationStrategyProvider speedValidationStrategyProvider,
     AccelerationValidationStrategyProvider accelerationValidationStrategyProvider) {
-    this.viewContext = c;
+    this.viewContext = viewContext;
     exprEditorField = expEditor;
     initComponents();
 
-    TextResource resources = c.getTextResource(TextResource.class);
+    TextResource resources = viewContext.getTextResource(TextResource.class);
 
     FormBuilder stackPanelBuilder =
-      c.createFormBuilder()
-      .headerLabel(c.getTextResource(CommandNamesResource.class).Stack(), PanelConstraints.SPAN_3_COLUMNS).end()
+      viewContext.createFormBuilder()
+      .headerLabel(viewContext.getTextResource(CommandNamesResource.class).Stack(), PanelConstraints.SPAN_3_COLUMNS).end()
       .spacer().end(3)
       .description(images.stacking(), resources.stackingDescription(), PanelConstraints.INDENT, PanelConstraints.SPAN_3_COLUMNS, PanelConstraints.SPAN_12_ROWS).end(12);
 
@@ -89,8 +89,8 @@ public class G5SeekCard extends SeekCard {
     changeablePanel.add(stackPanel, "stack");
 
     FormBuilder destackPanelBuilder =
-      c.createFormBuilder()
-      .headerLabel(c.getTextResource(CommandNamesResource.class).Destack(), PanelConstraints.SPAN_3_COLUMNS).end()
+      viewContext.createFormBuilder()
+      .headerLabel(viewContext.getTextResource(CommandNamesResource.class).Destack(), PanelConstraints.SPAN_3_COLUMNS).end()
       .spacer().end(3)
       .description(images.destacking(), resources.destackingDescription(), PanelConstraints.INDENT, PanelConstraints.SPAN_3_COLUMNS, PanelConstraints.SPAN_12_ROWS).end(12);
 
@@ -180,16 +180,16 @@ public class G5SeekCard extends SeekCard {
 
     sequenceAfterEndCheckBox.setSelected(node.getHasAfterEndSequence());
 
-    for (BindingRegistration br : SpeedAccelerationbindingRegistrations) {
+    for (BindingRegistration br : speedAccelerationBindingRegistrations) {
       br.removeRegistration();
     }
 
     if (node.isCartesianMotion()) {
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField, speedValidationStrategyProvider.getCartesianJointSpeedLimitValidator()));
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField, accelerationValidationStrategyProvider.getCartesianJointAccelerationLimitValidator()));
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField, speedValidationStrategyProvider.getCartesianJointSpeedLimitValidator()));
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField, accelerationValidationStrategyProvider.getCartesianJointAccelerationLimitValidator()));
     } else {
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField, speedValidationStrategyProvider.getJointSpeedLimitValidator()));
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField, accelerationValidationStrategyProvider.getJointAccelerationLimitValidator()));
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField, speedValidationStrategyProvider.getJointSpeedLimitValidator()));
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField, accelerationValidationStrategyProvider.getJointAccelerationLimitValidator()));
     }
   }
 
@@ -212,9 +212,9 @@ public class G5SeekCard extends SeekCard {
     changeablePanel = new JPanel();
     JPanel alwaysPresentPanel = new JPanel();
     JPanel expressionPanel = new JPanel();
-    JPanel jPanel2 = new JPanel();
-    JLabel jLabel1 = new JLabel();
-    JPanel jPanel1 = new JPanel();
+    JPanel expressionLabelPanel = new JPanel();
+    JLabel expressionLabel = new JLabel();
+    JPanel expressionFieldPanel = new JPanel();
     JTextField expressionTextField = exprEditorField;
     JPanel bottomPart = new JPanel();
     JPanel gridbagPanel = new JPanel();
@@ -225,11 +225,11 @@ public class G5SeekCard extends SeekCard {
     accelerationField = new JTextField();
     JLabel accelerationUnit = new JLabel();
     JButton resetToDefaultsButton = new JButton();
-    JPanel jPanel3 = new JPanel();
-    JPanel jPanel5 = new JPanel();
+    JPanel thicknessAndSequencePanel = new JPanel();
+    JPanel itemThicknessPanel = new JPanel();
     itemThicknessField = new JTextField();
-    JLabel itemThiknessUnit = new JLabel();
-    JPanel jPanel4 = new JPanel();
+    JLabel itemThicknessUnit = new JLabel();
+    JPanel sequencePanel = new JPanel();
     sequenceActionCheckBox = new JCheckBox();
     sequenceAfterEndCheckBox = new JCheckBox();
 
@@ -244,14 +244,14 @@ public class G5SeekCard extends SeekCard {
     expressionPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 25, 5));
     expressionPanel.setLayout(new BorderLayout());
 
-    jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    expressionLabelPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
-    jLabel1.setText(resources.specifyWhenTheNextStackPositionIsReached());
-    jPanel2.add(jLabel1);
+    expressionLabel.setText(resources.specifyWhenTheNextStackPositionIsReached());
+    expressionLabelPanel.add(expressionLabel);
 
-    expressionPanel.add(jPanel2, BorderLayout.NORTH);
+    expressionPanel.add(expressionLabelPanel, BorderLayout.NORTH);
 
-    jPanel1.setLayout(new BorderLayout());
+    expressionFieldPanel.setLayout(new BorderLayout());
 
     expressionTextField.addActionListener(new ActionListener() {
       @Override
@@ -261,9 +261,9 @@ public class G5SeekCard extends SeekCard {
     });
     expressionTextField.setHorizontalAlignment(SwingConstants.CENTER);
     expressionTextField.setPreferredSize(new Dimension(300, 28));
-    jPanel1.add(expressionTextField, BorderLayout.CENTER);
+    expressionFieldPanel.add(expressionTextField, BorderLayout.CENTER);
 
-    expressionPanel.add(jPanel1, BorderLayout.CENTER);
+    expressionPanel.add(expressionFieldPanel, BorderLayout.CENTER);
 
     alwaysPresentPanel.add(expressionPanel, BorderLayout.NORTH);
 
@@ -351,26 +351,26 @@ public class G5SeekCard extends SeekCard {
 
     bottomPart.add(gridbagPanel, BorderLayout.EAST);
 
-    jPanel3.setLayout(new BorderLayout());
+    thicknessAndSequencePanel.setLayout(new BorderLayout());
 
-    jPanel5.setBorder(BorderFactory.createTitledBorder(resources.itemThikness()));
+    itemThicknessPanel.setBorder(BorderFactory.createTitledBorder(resources.itemThikness()));
     itemThicknessField.setHorizontalAlignment(SwingConstants.TRAILING);
     itemThicknessField.setText("0.000");
     itemThicknessField.setPreferredSize(new Dimension(80, 28));
     itemThicknessField.addFocusListener(new FocusAdapter() {
       @Override
       public void focusLost(FocusEvent evt) {
-        itemThiknessFieldFocusLost();
+        itemThicknessFieldFocusLost();
       }
     });
-    jPanel5.add(itemThicknessField);
+    itemThicknessPanel.add(itemThicknessField);
 
-    itemThiknessUnit.setText(Units.getText().unitMm());
-    jPanel5.add(itemThiknessUnit);
+    itemThicknessUnit.setText(Units.getText().unitMm());
+    itemThicknessPanel.add(itemThicknessUnit);
 
-    jPanel3.add(jPanel5, BorderLayout.CENTER);
+    thicknessAndSequencePanel.add(itemThicknessPanel, BorderLayout.CENTER);
 
-    jPanel4.setLayout(new BoxLayout(jPanel4, BoxLayout.PAGE_AXIS));
+    sequencePanel.setLayout(new BoxLayout(sequencePanel, BoxLayout.PAGE_AXIS));
 
     sequenceActionCheckBox.setText(resources.sequenceBeforeStart());
     sequenceActionCheckBox.addItemListener(new ItemListener() {
@@ -379,7 +379,7 @@ public class G5SeekCard extends SeekCard {
         sequenceActionCheckBoxItemStateChanged(evt);
       }
     });
-    jPanel4.add(sequenceActionCheckBox);
+    sequencePanel.add(sequenceActionCheckBox);
 
     sequenceAfterEndCheckBox.setText(resources.sequenceAfterEnd());
     sequenceAfterEndCheckBox.addItemListener(new ItemListener() {
@@ -388,11 +388,11 @@ public class G5SeekCard extends SeekCard {
         sequenceAfterEndCheckBoxItemStateChanged(evt);
       }
     });
-    jPanel4.add(sequenceAfterEndCheckBox);
+    sequencePanel.add(sequenceAfterEndCheckBox);
 
-    jPanel3.add(jPanel4, BorderLayout.SOUTH);
+    thicknessAndSequencePanel.add(sequencePanel, BorderLayout.SOUTH);
 
-    bottomPart.add(jPanel3, BorderLayout.CENTER);
+    bottomPart.add(thicknessAndSequencePanel, BorderLayout.CENTER);
 
     alwaysPresentPanel.add(bottomPart, BorderLayout.CENTER);
 
@@ -404,7 +404,7 @@ public class G5SeekCard extends SeekCard {
     updateCard();
   }
 
-  private void itemThiknessFieldFocusLost() {
+  private void itemThicknessFieldFocusLost() {
     parseThicknessValue();
   }
 
