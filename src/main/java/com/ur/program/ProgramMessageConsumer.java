@@ -86,9 +86,9 @@ public class ProgramMessageConsumer implements RobotMessageConsumer, EditRobotSt
         return messageOffset;
     }
 
-    private int readByteStream(DataInput dataInputStream, int messageOffset, char[] keydata) throws IOException {
-        for (int i = 0; i < keydata.length; i++) {
-            keydata[i] = (char) dataInputStream.readUnsignedByte();
+    private int readByteStream(DataInput dataInputStream, int messageOffset, char[] data) throws IOException {
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (char) dataInputStream.readUnsignedByte();
             messageOffset++;
         }
         return messageOffset;

@@ -124,11 +124,11 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
         String continuationProlog = makeContinuationProlog(prologStart); 
         String prolog = makeProlog(prologStart, errorLine, smallestIndentation);
-        String erorLine = formatErrorLine(errorPosition, smallestIndentation);
+        String formattedErrorLine = formatErrorLine(errorPosition, smallestIndentation);
         String epilog = makeEpilog(errorLine, epilogStop, smallestIndentation);
         String continuationEpilog = makeContinuationEpilog(epilogStop);
 
-        return HTML.pre(continuationProlog + prolog + erorLine + epilog + continuationEpilog);
+        return HTML.pre(continuationProlog + prolog + formattedErrorLine + epilog + continuationEpilog);
     }
 
     private int calculateIndentation(ScriptPosition errorLine) {
@@ -164,9 +164,9 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
         if (codeLine.length() > CHARACTERS_TO_SHOW) {
             if (errorColumn + CHARACTERS_IN_ERROR > CHARACTERS_TO_SHOW) {
-                int toMany = (errorColumn + CHARACTERS_IN_ERROR) - CHARACTERS_TO_SHOW;
-                codeLine = CONTINUATION_DOTS + codeLine.substring(toMany + 3);
-                errorColumn -= toMany;
+                int tooMany = (errorColumn + CHARACTERS_IN_ERROR) - CHARACTERS_TO_SHOW;
+                codeLine = CONTINUATION_DOTS + codeLine.substring(tooMany + 3);
+                errorColumn -= tooMany;
             }
             if (codeLine.length() > CHARACTERS_TO_SHOW) {
                 codeLine = codeLine.substring(0, CHARACTERS_TO_SHOW - 3) + CONTINUATION_DOTS;

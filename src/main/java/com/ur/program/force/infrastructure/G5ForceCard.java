@@ -287,7 +287,7 @@ public class G5ForceCard extends ForceCard {
         updateCard();
     }
 
-    boolean isSimpleWithAdvanchedSettings(ForceType forceType)
+    boolean isSimpleWithAdvancedSettings(ForceType forceType)
     {
         if (forceType == ForceType.SIMPLE
             && ((ForceNode) getNode()).hasAdvancedSettings()) {
@@ -296,7 +296,7 @@ public class G5ForceCard extends ForceCard {
         return false;
     }
 
-    private boolean confirmDeleteAdvanvedSettingsOnForceCard()
+    private boolean confirmDeleteAdvancedSettings()
     {
         final ConfirmationMessage confirmDeleteAdvancedSettingsOnForceCard = confirmDeleteAdvancedSettingsOnForceCard(
                 viewContext.getTextResource(com.ur.i18n.TextResource.class));
@@ -309,8 +309,8 @@ public class G5ForceCard extends ForceCard {
     }
 
     private boolean canForceTypeBeUpdated(ForceType forceType){
-        boolean isSimpleWithAdvanchedSettings = isSimpleWithAdvanchedSettings(forceType);
-        if(isSimpleWithAdvanchedSettings && !confirmDeleteAdvanvedSettingsOnForceCard()){
+        boolean isSimpleWithAdvancedSettings = isSimpleWithAdvancedSettings(forceType);
+        if(isSimpleWithAdvancedSettings && !confirmDeleteAdvancedSettings()){
             return  false;
         }
         return  true;

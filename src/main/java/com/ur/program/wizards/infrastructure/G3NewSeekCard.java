@@ -68,9 +68,9 @@ public class G3NewSeekCard extends NewSeekCard {
 
         // Make the first of the newly created child nodes visible in the program tree
         if (stackNode.getChildCount() != 0) {
-            Object rootNodeRoot = stackNode.getRoot();
+            Object root = stackNode.getRoot();
             Object child = stackNode.getFirstChild();
-            if (rootNodeRoot instanceof ProgramRootNode && child instanceof AbstractProgramNode) {
+            if (root instanceof ProgramRootNode && child instanceof AbstractProgramNode) {
                 AbstractProgramNode node = (AbstractProgramNode) child;
                 controlProgramTreeStructure.makeVisible(node);
             }
@@ -81,14 +81,14 @@ public class G3NewSeekCard extends NewSeekCard {
 
         TextResource resources = viewContext.getTextResource(TextResource.class);
 
-        JLabel jLabel1 = new JLabel();
+        JLabel titleLabel = new JLabel();
         stackButton = new JButton();
         destackButton = new JButton();
-        JLabel jLabel2 = new JLabel();
+        JLabel instructionLabel = new JLabel();
         JLabel stackIconLabel = new JLabel();
-        JLabel iconLabel = new JLabel();
+        JLabel destackIconLabel = new JLabel();
 
-        jLabel1.setText(resources.commandStackTypeSelect());
+        titleLabel.setText(resources.commandStackTypeSelect());
 
         stackButton.setText(resources.Stacking());
         stackButton.setHorizontalTextPosition(SwingConstants.LEADING);
@@ -110,11 +110,11 @@ public class G3NewSeekCard extends NewSeekCard {
             }
         });
 
-        jLabel2.setText(HTML.html(resources.pleaseSelectBetweenStackingAndDestacking()));
+        instructionLabel.setText(HTML.html(resources.pleaseSelectBetweenStackingAndDestacking()));
 
         stackIconLabel.setIcon(IllustrationImageResource.stack());
 
-        iconLabel.setIcon(IllustrationImageResource.destack());
+        destackIconLabel.setIcon(IllustrationImageResource.destack());
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
@@ -135,18 +135,18 @@ public class G3NewSeekCard extends NewSeekCard {
                 .addComponent(destackButton, GroupLayout.PREFERRED_SIZE, 200, GroupLayout.PREFERRED_SIZE))
                 .addGroup(layout.createSequentialGroup()
                 .addGap(82, 82, 82)
-                .addComponent(iconLabel))))
-                .addComponent(jLabel2)
-                .addComponent(jLabel1))
+                .addComponent(destackIconLabel))))
+                .addComponent(instructionLabel)
+                .addComponent(titleLabel))
                 .addContainerGap(95, Short.MAX_VALUE))
                 );
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jLabel1)
+                .addComponent(titleLabel)
                 .addGap(42, 42, 42)
-                .addComponent(jLabel2)
+                .addComponent(instructionLabel)
                 .addGap(42, 42, 42)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                 .addComponent(destackButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -154,7 +154,7 @@ public class G3NewSeekCard extends NewSeekCard {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addComponent(stackIconLabel)
-                .addComponent(iconLabel))
+                .addComponent(destackIconLabel))
                 .addContainerGap(13, Short.MAX_VALUE))
                 );
     }
