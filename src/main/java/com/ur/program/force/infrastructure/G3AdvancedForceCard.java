@@ -150,7 +150,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
                             newVal = Units.convert_to_m(newVal);
                         }
                         else {
-                            newVal *= 0.017453292519943295; //Rotational axis is stored in radians but shown in degrees to user
+                            newVal *= Math.PI / 180; //Rotational axis is stored in radians but shown in degrees to user
                         }
                         final boolean forceControlledParameter = node.getSelection(indexOfEditingValue - 6) == 1;
                         if (forceControlledParameter) {
@@ -235,7 +235,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
         } else {
             //Rotational axis is shown in degrees instead of radians
             DecimalFormat df = new DecimalFormat("###.0#");
-            limit *= 57.29577951308232;
+            limit *= 180 / Math.PI;
             limitsTextFields[index].setText(df.format(limit));
         }
     }
