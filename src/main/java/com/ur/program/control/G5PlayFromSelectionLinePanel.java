@@ -76,7 +76,7 @@ public class G5PlayFromSelectionLinePanel extends JPanel
     
     topLabel = widgetFactory.createLabel(topLabelText);
     topLabel.setFont(fontFactory.getRelativeFont(URFontFactory.Typeface.SANS_SERIF, URFontFactory.Size.DEFAULT));
-    topLabel.setBorder(new EmptyBorder(5, 2, 0, TRUNCATE_LENGTH));
+    topLabel.setBorder(new EmptyBorder(5, 2, 0, 25));
     textPanel.add(topLabel);
     textPanel.add(Box.createRigidArea(new Dimension(1, 3)));
     
