@@ -97,8 +97,7 @@ public class G5PlayFromSelectionLinePanel extends JPanel
   {
     if (text.length() > TRUNCATE_LENGTH)
     {
-      text = new StringBuilder(text.substring(0, TRUNCATE_LENGTH - TRUNCATE_SUFFIX.length() - 1))
-                .append(TRUNCATE_SUFFIX).toString();
+      text = text.substring(0, TRUNCATE_LENGTH - TRUNCATE_SUFFIX.length() - 1) + TRUNCATE_SUFFIX;
     }
     updateableLabel.setText(text);
   }

@@ -112,7 +112,7 @@ public class UserValueRequest implements ControllerSocketSender.StopRobotListene
             ControllerSocketSender.sendStopProgram();
             clear();
         } else if (currentlyShowing.isBlocking()) {
-            controllerInterface.runScript(new StringBuilder("reply popup ").append(getID()).append("\n").toString());
+            controllerInterface.runScript("reply popup " + getID() + "\n");
         } else {
             ControllerSocketSender.sendResumeProgram();
         }
@@ -125,7 +125,7 @@ public class UserValueRequest implements ControllerSocketSender.StopRobotListene
     }
 
     private String createReplyMessage() {
-        return new StringBuilder("reply ").append(getReturnValueType().name().toLowerCase()).append(" ").append(getID()).append(" ").append(getFriendlyStringValue()).append("\n").toString();
+        return "reply " + getReturnValueType().name().toLowerCase() + " " + getID() + " " + getFriendlyStringValue() + "\n";
     }
 
     private String getFriendlyStringValue() {
@@ -135,9 +135,9 @@ public class UserValueRequest implements ControllerSocketSender.StopRobotListene
             case INTEGER:
             case FLOAT:
             case STRING:
-                return new StringBuilder().append(returnValue).toString();
+                return String.valueOf(returnValue);
             default:
-                throw new IllegalStateException(new StringBuilder("Unhandled ValueType: ").append(getReturnValueType()).toString());
+                throw new IllegalStateException("Unhandled ValueType: " + getReturnValueType());
         }
     }
 
@@ -180,7 +180,7 @@ public class UserValueRequest implements ControllerSocketSender.StopRobotListene
                 requestDialogCreator.showWarning(currentlyShowing.robotMessage, currentlyShowing);
                 break;
             default:
-                throw new IllegalStateException(new StringBuilder("Unhandled ValueType: ").append(currentlyShowing.getReturnValueType()).toString());
+                throw new IllegalStateException("Unhandled ValueType: " + currentlyShowing.getReturnValueType());
         }
     }
 
