@@ -100,7 +100,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     }
 
     private void bindNumberPicker(final JTextField textField, final Mode mode, final ValidationStrategy strategy, final int index) {
-        com.ur.swing.number.NumberFieldUtils.bindNumberPicker(textField, new CompletedListener() {
+        NumberFieldUtils.bindNumberPicker(textField, new CompletedListener() {
             @Override
             public void requestApply() {
                 indexOfEditingValue = index;
@@ -290,7 +290,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
 
         final ForceNode node = getNode();
 
-        final boolean isForceControlledParameter = node.getSelectionVector()[textFieldIndex] == 1 ? true : false;
+        final boolean isForceControlledParameter = node.getSelectionVector()[textFieldIndex] == 1;
         ValidationStrategy strategy;
         if (isForceControlledParameter) {
             if (isRotationalAxis(textFieldIndex)) {

@@ -180,7 +180,7 @@ public class G3ForceCard extends ForceCard {
     public Object exit() {
         EventNotificationService.unregister(this, RobotStateListener.class);
         if (isExecutingForceTestProgram) {
-            ControllerSocketSender.sendStopProgram();;
+            ControllerSocketSender.sendStopProgram();
             isExecutingForceTestProgram = false;}
         ControllerTeachButton.setPhysicalTeachButtonEnabled(true);
         return super.exit();
@@ -415,7 +415,7 @@ public class G3ForceCard extends ForceCard {
         if (shouldStartTestForceProgram(robotState)) {
             String testProgram = ((ForceNode)getNode()).getForceTestScriptCode();
             controllerInterface.runScript(testProgram);
-            ControllerSocketSender.sendRunProgram();;
+            ControllerSocketSender.sendRunProgram();
             isExecutingForceTestProgram = true;
         } else if (shouldStopTestProgram(robotState)) {
             ControllerSocketSender.sendStopProgram();
