@@ -59,7 +59,7 @@ public class ProgramControlsPanel extends JPanel implements ProgramStateListener
 	private boolean requestedEnableStopOnly;
 	private boolean requestedDisablePlayPause;
 
-	private transient SwingWorker<String, String> restoreStateIfNotingHappenedWithinMinUpdateRate;
+	private transient SwingWorker<String, String> restoreStateIfNothingHappenedWithinMinUpdateRate;
 
 	@Inject
 	public ProgramControlsPanel(WidgetFactory widgetFactory, ProgramControlsListener programControlsListener) {
@@ -184,15 +184,15 @@ public class ProgramControlsPanel extends JPanel implements ProgramStateListener
 	}
 
 	private void beforeStateChange() {
-		if( restoreStateIfNotingHappenedWithinMinUpdateRate != null ){
-			restoreStateIfNotingHappenedWithinMinUpdateRate.cancel(true);
-			restoreStateIfNotingHappenedWithinMinUpdateRate = null;
+		if( restoreStateIfNothingHappenedWithinMinUpdateRate != null ){
+			restoreStateIfNothingHappenedWithinMinUpdateRate.cancel(true);
+			restoreStateIfNothingHappenedWithinMinUpdateRate = null;
 		}
 	}
 
 	private void afterStateChanged() {
 		if( requestedDisablePlayPause){
-			restoreStateIfNotingHappenedWithinMinUpdateRate = new SwingWorker<String, String>() {
+			restoreStateIfNothingHappenedWithinMinUpdateRate = new SwingWorker<String, String>() {
 				@Override
 				protected String doInBackground() throws Exception {
 					TimeUnit.SECONDS.sleep(3);
@@ -206,7 +206,7 @@ public class ProgramControlsPanel extends JPanel implements ProgramStateListener
 					}
 				}
 			};
-			restoreStateIfNotingHappenedWithinMinUpdateRate.execute();
+			restoreStateIfNothingHappenedWithinMinUpdateRate.execute();
 		}
 		requestedDisablePlayPause = false;
 		requestedEnableStopOnly = false;
