@@ -76,7 +76,7 @@ public class G5PlayFromSelectionLinePanel extends JPanel
     
     topLabel = widgetFactory.createLabel(topLabelText);
     topLabel.setFont(fontFactory.getRelativeFont(URFontFactory.Typeface.SANS_SERIF, URFontFactory.Size.DEFAULT));
-    topLabel.setBorder(new EmptyBorder(5, 2, 0, TRUNCATE_LENGTH));
+    topLabel.setBorder(new EmptyBorder(5, 2, 0, 25));
     textPanel.add(topLabel);
     textPanel.add(Box.createRigidArea(new Dimension(1, 3)));
     
@@ -97,8 +97,7 @@ public class G5PlayFromSelectionLinePanel extends JPanel
   {
     if (text.length() > TRUNCATE_LENGTH)
     {
-      text = new StringBuilder(text.substring(0, TRUNCATE_LENGTH - TRUNCATE_SUFFIX.length() - 1))
-                .append(TRUNCATE_SUFFIX).toString();
+      text = text.substring(0, TRUNCATE_LENGTH - TRUNCATE_SUFFIX.length() - 1) + TRUNCATE_SUFFIX;
     }
     updateableLabel.setText(text);
   }

@@ -124,11 +124,11 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
         String continuationProlog = makeContinuationProlog(prologStart); 
         String prolog = makeProlog(prologStart, errorLine, smallestIndentation);
-        String erorLine = formatErrorLine(errorPosition, smallestIndentation);
+        String formattedErrorLine = formatErrorLine(errorPosition, smallestIndentation);
         String epilog = makeEpilog(errorLine, epilogStop, smallestIndentation);
         String continuationEpilog = makeContinuationEpilog(epilogStop);
 
-        return HTML.pre(continuationProlog + prolog + erorLine + epilog + continuationEpilog);
+        return HTML.pre(continuationProlog + prolog + formattedErrorLine + epilog + continuationEpilog);
     }
 
     private int calculateIndentation(ScriptPosition errorLine) {
@@ -136,8 +136,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
         ScriptPosition epilogStop = errorLine.add(new ScriptPosition(LINES_AFTER_ERROR, 0));
         Range snippetRange = new Range(prologStart, epilogStop);
         String[] snippet = codeFromRange(snippetRange);
-        int smallestIndentation = findSmallestIndentation(snippet);
-        return smallestIndentation;
+        return findSmallestIndentation(snippet);
     }
 
     private String makeContinuationProlog(ScriptPosition prologStart) {
@@ -147,8 +146,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
     private String makeProlog(ScriptPosition prologStart, ScriptPosition errorLine, int smallestIndentation) {
         Range prologRange = new Range(prologStart, errorLine);
-        String prolog = formattedCode(prologRange, smallestIndentation);
-        return prolog;
+        return formattedCode(prologRange, smallestIndentation);
     }
 
     private String formatErrorLine(ScriptPosition errorPosition, int smallestIndentation) {
@@ -166,9 +164,9 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
         if (codeLine.length() > CHARACTERS_TO_SHOW) {
             if (errorColumn + CHARACTERS_IN_ERROR > CHARACTERS_TO_SHOW) {
-                int toMany = (errorColumn + CHARACTERS_IN_ERROR) - CHARACTERS_TO_SHOW;
-                codeLine = CONTINUATION_DOTS + codeLine.substring(toMany + 3);
-                errorColumn -= toMany;
+                int tooMany = (errorColumn + CHARACTERS_IN_ERROR) - CHARACTERS_TO_SHOW;
+                codeLine = CONTINUATION_DOTS + codeLine.substring(tooMany + 3);
+                errorColumn -= tooMany;
             }
             if (codeLine.length() > CHARACTERS_TO_SHOW) {
                 codeLine = codeLine.substring(0, CHARACTERS_TO_SHOW - 3) + CONTINUATION_DOTS;
@@ -184,8 +182,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     private String makeEpilog(ScriptPosition errorLine, ScriptPosition epilogStop, int smallestIndentation) {
         ScriptPosition epilogStart = errorLine.add(new ScriptPosition(1, 0));
         Range epilogRange = new Range(epilogStart, epilogStop);
-        String epilog = formattedCode(epilogRange, smallestIndentation);
-        return epilog;
+        return formattedCode(epilogRange, smallestIndentation);
     }
 
     private String makeContinuationEpilog(ScriptPosition epilogStop) {
@@ -244,7 +241,6 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     }
 
     private ProgramRootNode getProgramRootNode() {
-        final ProgramRootNode programRootNode = programLookupService.getProgramRootNode();
-        return programRootNode;
+        return programLookupService.getProgramRootNode();
     }
 }

@@ -100,7 +100,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     }
 
     private void bindNumberPicker(final JTextField textField, final Mode mode, final ValidationStrategy strategy, final int index) {
-        com.ur.swing.number.NumberFieldUtils.bindNumberPicker(textField, new CompletedListener() {
+        NumberFieldUtils.bindNumberPicker(textField, new CompletedListener() {
             @Override
             public void requestApply() {
                 indexOfEditingValue = index;
@@ -124,7 +124,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     protected void updateCard() {
         updating = true;
 
-        final ForceNode node = (ForceNode) getNode();
+        final ForceNode node = getNode();
 
         if (indexOfEditingValue != -3) {
             if (!editingTextField.getText().isEmpty()) {
@@ -150,7 +150,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
                             newVal = Units.convert_to_m(newVal);
                         }
                         else {
-                            newVal *= 0.017453292519943295; //Rotational axis is stored in radians but shown in degrees to user
+                            newVal *= Math.PI / 180; //Rotational axis is stored in radians but shown in degrees to user
                         }
                         final boolean forceControlledParameter = node.getSelection(indexOfEditingValue - 6) == 1;
                         if (forceControlledParameter) {
@@ -235,7 +235,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
         } else {
             //Rotational axis is shown in degrees instead of radians
             DecimalFormat df = new DecimalFormat("###.0#");
-            limit *= 57.29577951308232;
+            limit *= 180 / Math.PI;
             limitsTextFields[index].setText(df.format(limit));
         }
     }
@@ -276,7 +276,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     private void selectionCheckBoxActionPerformed(final int index) {
         if (updating) return;
 
-        ((ForceNode) getNode()).setSelection(index, checkBoxes[index].isSelected() ? 1 : 0);
+        getNode().setSelection(index, checkBoxes[index].isSelected() ? 1 : 0);
         updateTextFieldVisible(index);
         updateValidator(limitsTextFields[index], index);
     }
@@ -288,9 +288,9 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
             validators.remove(textField);
         }
 
-        final ForceNode node = (ForceNode) getNode();
+        final ForceNode node = getNode();
 
-        final boolean isForceControlledParameter = node.getSelectionVector()[textFieldIndex] == 1 ? true : false;
+        final boolean isForceControlledParameter = node.getSelectionVector()[textFieldIndex] == 1;
         ValidationStrategy strategy;
         if (isForceControlledParameter) {
             if (isRotationalAxis(textFieldIndex)) {
@@ -313,7 +313,7 @@ public class G3AdvancedForceCard extends CommandPanel<ForceNode> {
     }
 
     private void initComponents() {
-        TextResource resource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource resource = viewContext.getTextResource(TextResource.class);
 
         JPanel advancedPanel = new JPanel();
         JPanel cardPanel = new JPanel();
