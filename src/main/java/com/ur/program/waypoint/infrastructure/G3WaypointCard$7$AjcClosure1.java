@@ -12,7 +12,7 @@ public class G3WaypointCard$7$AjcClosure1 extends AroundClosure {
 
    public Object run(Object[] os) {
       Object[] state = this.state;
-      G3WaypointCardClosure7.actionPerformed_aroundBody0((G3WaypointCardClosure7)state[0], (ActionEvent)state[1], (JoinPoint)state[2]);
+      G3WaypointCard.AddWaypointBeforeListener.actionPerformed_aroundBody0((G3WaypointCard.AddWaypointBeforeListener)state[0], (ActionEvent)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

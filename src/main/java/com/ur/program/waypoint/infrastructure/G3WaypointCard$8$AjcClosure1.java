@@ -12,7 +12,7 @@ public class G3WaypointCard$8$AjcClosure1 extends AroundClosure {
 
    public Object run(Object[] os) {
       Object[] state = this.state;
-      G3WaypointCardClosure8.actionPerformed_aroundBody0((G3WaypointCardClosure8)state[0], (ActionEvent)state[1], (JoinPoint)state[2]);
+      G3WaypointCard.AddWaypointAfterListener.actionPerformed_aroundBody0((G3WaypointCard.AddWaypointAfterListener)state[0], (ActionEvent)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

@@ -42,6 +42,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Set;
@@ -375,11 +376,11 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
         
         addWaypointBeforeButton.setIcon(ImageResource.gtkAddAbove());
         addWaypointBeforeButton.setName(ADD_WAYPOINT_BEFORE);
-        addWaypointBeforeButton.addActionListener(new G3WaypointCardClosure7(this));
+        addWaypointBeforeButton.addActionListener(new AddWaypointBeforeListener(this));
         
         addWaypointAfterButton.setIcon(ImageResource.gtkAddBelow());
         addWaypointAfterButton.setName(ADD_WAYPOINT_AFTER);
-        addWaypointAfterButton.addActionListener(new G3WaypointCardClosure8(this));
+        addWaypointAfterButton.addActionListener(new AddWaypointAfterListener(this));
 
     }
 
@@ -452,6 +453,70 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
                 "com.ur.polyscope.program.nodes.AbstractProgramNode"), 387);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "waypointTypeComboBoxActionPerformed",
                 "com.ur.program.waypoint.infrastructure.G3WaypointCard", "", "", "", "void"), 394);
+    }
+
+    static class AddWaypointBeforeListener implements ActionListener {
+        final G3WaypointCard card;
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        AddWaypointBeforeListener(G3WaypointCard card) {
+            this.card = card;
+        }
+
+        @Override
+        @CompoundProgramChange
+        public void actionPerformed(ActionEvent event) {
+            // The body runs through the undo/redo aspect as one compound program change
+            G3WaypointCard$7$AjcClosure1 closure = new G3WaypointCard$7$AjcClosure1(new Object[]{this, event, Factory.makeJP(ajc$tjp_0, this, this, event)});
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            aspect.aroundAnnotatedMethod(closure.linkClosureAndJoinPoint(69648));
+        }
+
+        static final void actionPerformed_aroundBody0(AddWaypointBeforeListener listener, ActionEvent event, JoinPoint joinPoint) {
+            AbstractProgramNode newNode = listener.card.createNewWaypointNode();
+            listener.card.editProgramService.insertNodeBefore(newNode, (AbstractProgramNode)listener.card.getNode());
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("G3WaypointCard.java", AddWaypointBeforeListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "actionPerformed", "com.ur.program.waypoint.infrastructure.G3WaypointCard$7", "java.awt.event.ActionEvent", "evt", "", "void"), 337);
+        }
+    }
+
+    static class AddWaypointAfterListener implements ActionListener {
+        final G3WaypointCard card;
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        AddWaypointAfterListener(G3WaypointCard card) {
+            this.card = card;
+        }
+
+        @Override
+        @CompoundProgramChange
+        public void actionPerformed(ActionEvent event) {
+            // The body runs through the undo/redo aspect as one compound program change
+            G3WaypointCard$8$AjcClosure1 closure = new G3WaypointCard$8$AjcClosure1(new Object[]{this, event, Factory.makeJP(ajc$tjp_0, this, this, event)});
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            aspect.aroundAnnotatedMethod(closure.linkClosureAndJoinPoint(69648));
+        }
+
+        static final void actionPerformed_aroundBody0(AddWaypointAfterListener listener, ActionEvent event, JoinPoint joinPoint) {
+            AbstractProgramNode newNode = listener.card.createNewWaypointNode();
+            listener.card.editProgramService.insertNodeAfter(newNode, (AbstractProgramNode)listener.card.getNode());
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("G3WaypointCard.java", AddWaypointAfterListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "actionPerformed", "com.ur.program.waypoint.infrastructure.G3WaypointCard$8", "java.awt.event.ActionEvent", "evt", "", "void"), 348);
+        }
     }
     
 }
