@@ -34,7 +34,6 @@ import gui.commandpanels.WaypointCard;
 import gui.program.CircleMoveNode;
 import gui.program.EntityFactory;
 import gui.program.UpdateExecutionFlowComponent;
-import gui.program.position.PositionNode;
 import gui.program.position.WaypointNode;
 import gui.program.validation.WaypointNodeValidationStrategyProvider;
 
@@ -136,7 +135,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
      */
     @Override
     protected void updateCard() {
-        final WaypointNode nodeToRender = (WaypointNode) getNode();
+        final WaypointNode nodeToRender = getNode();
         if(nodeToRender.getMotionDefiningNode() == null){
             return;
         }
@@ -153,14 +152,14 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
     
     private void updateLater(){
-        WaypointNode node = (WaypointNode)getNode();
+        WaypointNode node = getNode();
         
-        blendRadiusField.setErrorValidationStrategy(validationStrategyProvider.getBlendRadiusValidator((PositionNode)getNode()));
+        blendRadiusField.setErrorValidationStrategy(validationStrategyProvider.getBlendRadiusValidator(getNode()));
         
         updatePositionType();
         updateBlendFields();
         
-        waypointTypeComboBox.setEnabled((namingService.getEntitiesWithName(((WaypointNode) getNode()).getName()).size() <= 1 ) || (((WaypointNode) getNode()).getPositionNodeType() == PositionNodeType.VARIABLE));
+        waypointTypeComboBox.setEnabled((namingService.getEntitiesWithName(getNode().getName()).size() <= 1 ) || (getNode().getPositionNodeType() == PositionNodeType.VARIABLE));
     
         waypointTypePanel.enterActiveChild(node);
         advancedPositionOptionsPanel.enter(node);
@@ -172,7 +171,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
     
     private boolean isWaypointManipulationAllowed(){
-        WaypointNode node = (WaypointNode)getNode();
+        WaypointNode node = getNode();
         if (node == null) {
             return true;
         }
@@ -185,7 +184,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     
     private void updatePositionType(){
 
-        WaypointNode node = (WaypointNode)getNode();
+        WaypointNode node = getNode();
 
         PositionNodeType type = node.getPositionNodeType();
 
@@ -215,7 +214,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
 
     public void updateBlendFields(){
-        WaypointNode node = (WaypointNode) getNode();        
+        WaypointNode node = getNode();        
         TextResource tr = viewContext.getTextResource(TextResource.class);
 
         this.stopRadioButton.setSelected(node.isUseSharedBlendParameter());
@@ -231,7 +230,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
             this.stopRadioButton.setText(tr.stopAtThisPoint());
             this.blendRadioButton.setText(tr.blendWithRadius());
         }  
-        UpdateExecutionFlowComponent.updateExecutionFlow((AbstractProgramNode) getNode());
+        UpdateExecutionFlowComponent.updateExecutionFlow(getNode());
     }
     
     @CompoundProgramChange
@@ -241,7 +240,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
 
     static final void updateStopPointChoice_aroundBody0(G3WaypointCard card, JoinPoint point) {
-        WaypointNode node = (WaypointNode) card.getNode();
+        WaypointNode node = card.getNode();
         if (card.stopRadioButton.isSelected()) {
             node.setStopPoint(true);
             node.setUseSharedBlendParameter(true);
@@ -420,7 +419,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
 
     static final void waypointTypeComboBoxActionPerformed_aroundBody4(G3WaypointCard card, JoinPoint point) {
         final PositionNodeType type = (PositionNodeType) card.waypointTypeComboBox.getSelectedItem();
-        final WaypointNode node = (WaypointNode) card.getNode();
+        final WaypointNode node = card.getNode();
 
         if (type != node.getPositionNodeType()) {
             node.setPositionNodeType(type);
@@ -428,7 +427,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
 
     private void removeWaypointButtonActionPerformed() {
-        editProgramService.deleteNode((AbstractProgramNode) getNode());
+        editProgramService.deleteNode(getNode());
     }
 
     private void stopRadioButtonActionPerformed() {
@@ -441,7 +440,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     
     @Override
     public WaypointNode get() {
-        return (WaypointNode) getNode();
+        return getNode();
     }
 
     private static void ajc$preClinit() {
@@ -478,7 +477,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
 
         static final void actionPerformed_aroundBody0(AddWaypointBeforeListener listener, ActionEvent event, JoinPoint joinPoint) {
             AbstractProgramNode newNode = listener.card.createNewWaypointNode();
-            listener.card.editProgramService.insertNodeBefore(newNode, (AbstractProgramNode)listener.card.getNode());
+            listener.card.editProgramService.insertNodeBefore(newNode, listener.card.getNode());
         }
 
         private static void ajc$preClinit() {
@@ -510,7 +509,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
 
         static final void actionPerformed_aroundBody0(AddWaypointAfterListener listener, ActionEvent event, JoinPoint joinPoint) {
             AbstractProgramNode newNode = listener.card.createNewWaypointNode();
-            listener.card.editProgramService.insertNodeAfter(newNode, (AbstractProgramNode)listener.card.getNode());
+            listener.card.editProgramService.insertNodeAfter(newNode, listener.card.getNode());
         }
 
         private static void ajc$preClinit() {
