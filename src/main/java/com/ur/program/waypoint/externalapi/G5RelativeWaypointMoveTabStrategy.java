@@ -42,7 +42,7 @@ public class G5RelativeWaypointMoveTabStrategy extends RelativeWaypointMoveTabSt
         }
         pn.setPosition(new MeasuredPosition(robotState.jointPosition,
                 Pose6dTransformUtils.getTransform3D(robotState.tcpOffset),
-                (KinematicsCalibration) calibrationProvider.get()));
+                calibrationProvider.get()));
         pn.setKinematicFlags(rpc.getKinematicFlags());
     }
 

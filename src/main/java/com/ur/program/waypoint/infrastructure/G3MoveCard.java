@@ -358,7 +358,7 @@ public class G3MoveCard extends MoveCard {
         ArrayList<AbstractProgramNode> nodesToDelete = new ArrayList();
         while (children.hasMoreElements()) {
             AbstractProgramNode o = (AbstractProgramNode) children.nextElement();
-            if ((Object) o instanceof CircleMoveNode)
+            if (o instanceof CircleMoveNode)
                 nodesToDelete.add(o);
 
         }

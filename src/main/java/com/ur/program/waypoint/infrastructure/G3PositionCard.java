@@ -139,9 +139,9 @@ public class G3PositionCard extends PositionCard {
         try {
             AbstractProgramNode parent = (AbstractProgramNode) node.getParent();
             if (parent != null) {
-                if ((Object) parent instanceof PatternNode) {
+                if (parent instanceof PatternNode) {
                     int childIndex = parent.getIndex(node);
-                    PatternNode.Type dim = ((PatternNode) (Object) parent).getDimensionality();
+                    PatternNode.Type dim = ((PatternNode) parent).getDimensionality();
                     switch (dim) {
                         case LIST:
                             illustrationLabel.setIcon(null);

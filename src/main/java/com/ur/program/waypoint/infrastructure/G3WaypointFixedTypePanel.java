@@ -85,7 +85,7 @@ class G3WaypointFixedTypePanel extends CardPanel implements IEditPoseListener {
    }
 
    private void initComponents(ViewContext viewContext, LinkWaypointView linkWaypointView) {
-      TextResource resource = (TextResource)viewContext.getTextResource(TextResource.class);
+      TextResource resource = viewContext.getTextResource(TextResource.class);
       this.moveRobotHereButton = new JButton(resource.moveRobotHere());
       this.moveRobotHereButton.addActionListener(new ActionListener() {
          @Override

@@ -188,7 +188,7 @@ public class G5MoveCard extends MoveCard {
   
   protected void updateCard() {
     boolean isJointAngles;
-    TextResource textResource = (TextResource)this.viewContext.getTextResource(TextResource.class);
+    TextResource textResource = this.viewContext.getTextResource(TextResource.class);
     this.updating = true;
     MoveNode moveNode = (MoveNode)getNode();
     this.processMoveBlendRadiusLabel.setVisible(moveNode.isProcessMove());
@@ -229,7 +229,7 @@ public class G5MoveCard extends MoveCard {
   }
   
   private void initComponents() {
-    final TextResource textResource = (TextResource)this.viewContext.getTextResource(TextResource.class);
+    final TextResource textResource = this.viewContext.getTextResource(TextResource.class);
     WidgetFactory widgetFactory = this.viewContext.createWidgetFactory();
     setLayout(new BorderLayout(0, 5));
     setBackground(G5LookAndFeel.BETWEEN_CARD_COLOR);
@@ -358,7 +358,7 @@ public class G5MoveCard extends MoveCard {
   private void setMotionType(Object motionType, TextResource textResource) {
     if (motionType != MotionDefiningNode.MotionType.PROCESS_MOVE && isAnyImmediateDescendantCircleMove((MoveNode)getNode())) {
       String explanation = textResource.deleteCircleMove(LanguagePack.getCommandNamesResource().MoveP());
-      if (URDialogCreator.confirmMessageDialog(new ConfirmationMessage(textResource.deleteCircleMoveHeader(), explanation, textResource.deleteCircleMoveButton(), ((com.ur.i18n.TextResource)this.viewContext.getTextResource(com.ur.i18n.TextResource.class)).Cancel())) == DialogReturnValue.OK) {
+      if (URDialogCreator.confirmMessageDialog(new ConfirmationMessage(textResource.deleteCircleMoveHeader(), explanation, textResource.deleteCircleMoveButton(), this.viewContext.getTextResource(com.ur.i18n.TextResource.class).Cancel())) == DialogReturnValue.OK) {
         deleteCircleMoveDescendants((MoveNode)getNode());
         ((MoveNode)getNode()).setMotionType((MotionDefiningNode.MotionType)motionType);
       } else {
@@ -396,7 +396,7 @@ public class G5MoveCard extends MoveCard {
     } 
     for (AbstractProgramNode abstractProgramNode : nodesToDelete)
       this.deleteNodeAction.execute(abstractProgramNode); 
-    ((ProgramSelectionModel)DashBoard.getProgram().getComponent(ProgramSelectionModel.class)).setSelected(moveNode);
+    DashBoard.getProgram().getComponent(ProgramSelectionModel.class).setSelected(moveNode);
   }
   
   private boolean isAnyImmediateDescendantCircleMove(MoveNode moveNode) {

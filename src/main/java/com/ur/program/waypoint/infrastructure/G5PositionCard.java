@@ -46,7 +46,7 @@ public class G5PositionCard extends PositionCard {
         illustrationLabel.setVerticalTextPosition(SwingConstants.TOP);
         illustrationLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 
-        viewContext.createFormBuilder().headerLabel(((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class)).Position(), FormBuilder.PanelConstraints.SPAN_5_COLUMNS).end()
+        viewContext.createFormBuilder().headerLabel(viewContext.getTextResource(CommandNamesResource.class).Position(), FormBuilder.PanelConstraints.SPAN_5_COLUMNS).end()
                 .component(waypointTypePanel, FormBuilder.PanelConstraints.SPAN_5_COLUMNS, FormBuilder.PanelConstraints.SPAN_10_ROWS).end(10).end(2)
                 .component(factory.createSeparator(G5LookAndFeel.BETWEEN_CARD_COLOR), FormBuilder.PanelConstraints.SPAN_COLUMNS).end()
                 .component(illustrationLabel, FormBuilder.PanelConstraints.SPAN_5_COLUMNS, FormBuilder.PanelConstraints.SPAN_10_ROWS).end(10).setOnPanel(this);
@@ -65,7 +65,7 @@ public class G5PositionCard extends PositionCard {
     }
 
     protected void updateCard() {
-        TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource textResource = viewContext.getTextResource(TextResource.class);
 
         final PositionNode node = (PositionNode) getNode();
 

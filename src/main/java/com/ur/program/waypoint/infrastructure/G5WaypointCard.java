@@ -9,7 +9,6 @@ import static com.ur.swing.FormBuilder.PanelConstraints.SPAN_7_COLUMNS;
 import static com.ur.swing.FormBuilder.PanelConstraints.SPAN_8_ROWS;
 
 import com.ur.i18n.CommandNamesResource;
-import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramNodeCardContribution;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.polyscope.program.undoredo.CompoundProgramChange;
@@ -211,7 +210,7 @@ public class G5WaypointCard extends WaypointCard
       stopRadioButton.setText(text.useSharedProcessBlendRadius());
     }
     //Refresh the execution flow display
-    UpdateExecutionFlowComponent.updateExecutionFlow((AbstractProgramNode) getNode());
+    UpdateExecutionFlowComponent.updateExecutionFlow(getNode());
   }
 
   @CompoundProgramChange
