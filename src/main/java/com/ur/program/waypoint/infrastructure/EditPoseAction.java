@@ -19,7 +19,7 @@ class EditPoseAction extends AbstractActionDefinition
 	{
 		this.editPoseListener = editPoseListener;
 		this.poweredOnRobotRequirement = poweredOnRobotRequirement;
-		putValue("Name", text.editPose());
+		putValue(NAME, text.editPose());
 		putValue("Function", ActionDefinition.Function.SECONDARY);
 		putValue("InternalName", WaypointCard.EDIT_POSE);
 	}

@@ -25,6 +25,7 @@ import gui.tools.dialogs.CardLayoutUtil;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -33,6 +34,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 class G3WaypointFixedTypePanel extends CardPanel implements IEditPoseListener {
    private static final String DEFINED = "defined";
@@ -72,7 +74,7 @@ class G3WaypointFixedTypePanel extends CardPanel implements IEditPoseListener {
       this.waypointNode.getPositionReference();
       boolean isWaypointDefined = !this.waypointNode.isInvalidWaypoint();
       this.moveRobotHereButton.setEnabled(isWaypointDefined);
-      CardLayoutUtil.flipToCard(this.robotPanel, isWaypointDefined ? "defined" : "undefined");
+      CardLayoutUtil.flipToCard(this.robotPanel, isWaypointDefined ? DEFINED : UNDEFINED);
       this.robotCanvas3D.setVisible(isWaypointDefined);
       this.robotCanvas3D.addQueue(this.new UpdateGraphicsRunnable());
    }
@@ -120,11 +122,11 @@ class G3WaypointFixedTypePanel extends CardPanel implements IEditPoseListener {
       this.robotCanvas3D.setDebugName("G3 Waypoint Fixed Type 3D Canvas");
       this.programVisualizer = new ProgramVisualization(this.robotCanvas3D);
       JPanel robotCanvasPanel = new JPanel(new BorderLayout());
-      robotCanvasPanel.add(this.robotCanvas3D.getComponent(), "Center");
+      robotCanvasPanel.add(this.robotCanvas3D.getComponent(), BorderLayout.CENTER);
       this.robotPanel = new JPanel(new CardLayout());
       this.robotPanel.setBorder(BorderFactory.createEtchedBorder());
-      this.robotPanel.add(robotCanvasPanel, "defined");
-      this.robotPanel.add(new UndefinedImagePlaceHolder(), "undefined");
+      this.robotPanel.add(robotCanvasPanel, DEFINED);
+      this.robotPanel.add(new UndefinedImagePlaceHolder(), UNDEFINED);
       PanelConstraints robotPanelColumns = PanelConstraints.SPAN_2_COLUMNS;
       PanelConstraints robotPanelRows = PanelConstraints.SPAN_5_ROWS;
       PanelConstraints linkViewColumns = PanelConstraints.SPAN_3_COLUMNS;
@@ -166,8 +168,8 @@ class G3WaypointFixedTypePanel extends CardPanel implements IEditPoseListener {
       public UndefinedImagePlaceHolder() {
          super("?");
          this.setFont(G3WaypointFixedTypePanel.this.viewContext.getFontFactory().getRelativeFont(URFontFactory.Style.BOLD, URFontFactory.Size.HUGE));
-         this.setHorizontalAlignment(0);
-         this.setAlignmentX(0.0F);
+         this.setHorizontalAlignment(SwingConstants.CENTER);
+         this.setAlignmentX(Component.LEFT_ALIGNMENT);
       }
    }
 }

@@ -318,12 +318,12 @@ public class G5MoveCard extends MoveCard {
           {
             {
               setBorder(new EmptyBorder(15, 0, 15, 0));
-              add(resetFields, "Center");
+              add(resetFields, BorderLayout.CENTER);
             }
           }, new FormBuilder.PanelConstraints[] { FormBuilder.PanelConstraints.SPAN_2_ROWS, FormBuilder.PanelConstraints.BUTTON_ROW, FormBuilder.PanelConstraints.SPAN_3_COLUMNS })
         .end().end().groupColumns(new int[] { 5, 8 }).getPanel());
     add(this.viewContext.createFormBuilder()
-        .component(addCircleMovePanel, new FormBuilder.PanelConstraints[] { FormBuilder.PanelConstraints.SPAN_3_COLUMNS }).getPanel(), "South");
+        .component(addCircleMovePanel, new FormBuilder.PanelConstraints[] { FormBuilder.PanelConstraints.SPAN_3_COLUMNS }).getPanel(), BorderLayout.SOUTH);
     this.featureSelectComboBox.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent event) {
             if (G5MoveCard.this.updating)
@@ -410,14 +410,14 @@ public class G5MoveCard extends MoveCard {
   }
   
   private Action alterIconAndText(Action action) {
-    action.putValue("Name", "");
-    action.putValue("SmallIcon", ImageResource.gtkAdd());
+    action.putValue(Action.NAME, "");
+    action.putValue(Action.SMALL_ICON, ImageResource.gtkAdd());
     action.putValue("Function", ActionDefinition.Function.SECONDARY);
     return action;
   }
   
   private JPanel createButtonActionPanel() {
-    JPanel jPanel = new JPanel(new FlowLayout(0, 0, 0));
+    JPanel jPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
     jPanel.setBorder(BorderFactory.createEmptyBorder());
     return jPanel;
   }
@@ -440,7 +440,7 @@ public class G5MoveCard extends MoveCard {
   
   private class ResetFieldsAction extends AbstractActionDefinition {
     public ResetFieldsAction(TextResource textResource) {
-      putValue("Name", textResource.resetSettings());
+      putValue(Action.NAME, textResource.resetSettings());
       putValue("Function", ActionDefinition.Function.SECONDARY);
     }
     

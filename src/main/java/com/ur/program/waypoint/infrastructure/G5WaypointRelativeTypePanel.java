@@ -92,7 +92,7 @@ public class G5WaypointRelativeTypePanel extends CardPanel {
 
         MoveTo_ToPositionAction(TextResource text, PoweredOnRobotRequirement requirement) {
             this.robotRequirement = requirement;
-            putValue("Name", text.moveRobotHere());
+            putValue(NAME, text.moveRobotHere());
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -113,7 +113,7 @@ public class G5WaypointRelativeTypePanel extends CardPanel {
 
         MoveTo_FromPositionAction(TextResource text, PoweredOnRobotRequirement requirement) {
             this.robotRequirement = requirement;
-            putValue("Name", text.moveRobotHere());
+            putValue(NAME, text.moveRobotHere());
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -134,7 +134,7 @@ public class G5WaypointRelativeTypePanel extends CardPanel {
 
         SetFromPositionAction(TextResource text, AbstractRobotRequirement requirement) {
             this.robotRequirement = requirement;
-            putValue("Name", text.setThisPoint());
+            putValue(NAME, text.setThisPoint());
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -150,7 +150,7 @@ public class G5WaypointRelativeTypePanel extends CardPanel {
 
         SetToPositionAction(TextResource text, AbstractRobotRequirement requirement) {
             this.robotRequirement = requirement;
-            putValue("Name", text.setThisPoint());
+            putValue(NAME, text.setThisPoint());
         }
 
         public void actionPerformed(ActionEvent e) {

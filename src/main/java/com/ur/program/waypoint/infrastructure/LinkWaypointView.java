@@ -87,7 +87,7 @@ public class LinkWaypointView extends JPanel implements Provider<WaypointNode>
         selectedWaypoint.addPopupMenuListener(new LinkPopupListener(viewContext));
         selectedWaypoint.setBorder(new CompoundBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5), selectedWaypoint.getBorder()));
 
-        renameWaypointButton.setName("GeomCardRenameWaypointButton");
+        renameWaypointButton.setName(G5WaypointCard.RENAME_WAYPOINT);
 
         makeLink = factory.createButton(new LinkingAction(imageResource));
         unlink = factory.createButton(new UnlinkingAction(imageResource, nameableActiveNode));
