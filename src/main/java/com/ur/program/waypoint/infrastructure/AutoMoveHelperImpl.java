@@ -21,14 +21,14 @@ import javax.media.j3d.Transform3D;
 public class AutoMoveHelperImpl implements AutoMoveHelper
 {
 	private final TextResource textResource;
-	private final RobotInitializationService initializationRobotDialog;
+	private final RobotInitializationService robotInitializationService;
 	private final DialogCreator dialogCreator;
 
 	@Inject
-	public AutoMoveHelperImpl(TextResource textResource, RobotInitializationService initializationRobotDialog, DialogCreator dialogCreator)
+	public AutoMoveHelperImpl(TextResource textResource, RobotInitializationService robotInitializationService, DialogCreator dialogCreator)
 	{
 		this.textResource = textResource;
-		this.initializationRobotDialog = initializationRobotDialog;
+		this.robotInitializationService = robotInitializationService;
 		this.dialogCreator = dialogCreator;
 	}
 
@@ -122,7 +122,7 @@ public class AutoMoveHelperImpl implements AutoMoveHelper
 
 			if (!latestRobotState.robotMode.equals(RobotMode.RUNNING))
 			{
-				initializationRobotDialog.initializeRobot();
+				robotInitializationService.initializeRobot();
 				return false;
 			}
 

@@ -17,15 +17,15 @@ import javax.swing.JComponent;
 class RenameWaypoint extends AbstractActionDefinition
 {
     final ValidationStrategy validator;
-    private final NameableActiveNode waypointCard;
+    private final NameableActiveNode nameableActiveNode;
     private final ViewContext viewContext;
     
 
-    RenameWaypoint(NameableActiveNode waypointCard,
+    RenameWaypoint(NameableActiveNode nameableActiveNode,
                    WaypointNodeValidationStrategyProvider validationStrategyProvider,
                    ViewContext viewContext)
     {
-        this.waypointCard = waypointCard;
+        this.nameableActiveNode = nameableActiveNode;
         this.viewContext = viewContext;
         putValue("Function", ActionDefinition.Function.INLINE_ACTION);
         validator = validationStrategyProvider.getWaypointNameValidator();
@@ -38,19 +38,19 @@ class RenameWaypoint extends AbstractActionDefinition
             @Override
             public String getText()
             {
-                return waypointCard.getName();
+                return nameableActiveNode.getName();
             }
 
             @Override
             public void setText(String text)
             {
-                waypointCard.setName(text);
+                nameableActiveNode.setName(text);
             }
         };
 
         TextFieldUtils.bindTextPicker(component,
                 provider,
-                new ValidationStrategy.Composite(validator, new UnusedWaypointName(waypointCard))
+                new ValidationStrategy.Composite(validator, new UnusedWaypointName(nameableActiveNode))
         );
     }
 
