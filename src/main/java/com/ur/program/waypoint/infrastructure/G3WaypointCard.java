@@ -34,7 +34,6 @@ import gui.commandpanels.WaypointCard;
 import gui.program.CircleMoveNode;
 import gui.program.EntityFactory;
 import gui.program.UpdateExecutionFlowComponent;
-import gui.program.position.PositionNode;
 import gui.program.position.WaypointNode;
 import gui.program.validation.WaypointNodeValidationStrategyProvider;
 
@@ -42,6 +41,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Set;
@@ -135,7 +135,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
      */
     @Override
     protected void updateCard() {
-        final WaypointNode nodeToRender = (WaypointNode) getNode();
+        final WaypointNode nodeToRender = getNode();
         if(nodeToRender.getMotionDefiningNode() == null){
             return;
         }
@@ -152,14 +152,14 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
     
     private void updateLater(){
-        WaypointNode node = (WaypointNode)getNode();
+        WaypointNode node = getNode();
         
-        blendRadiusField.setErrorValidationStrategy(validationStrategyProvider.getBlendRadiusValidator((PositionNode)getNode()));
+        blendRadiusField.setErrorValidationStrategy(validationStrategyProvider.getBlendRadiusValidator(getNode()));
         
         updatePositionType();
         updateBlendFields();
         
-        waypointTypeComboBox.setEnabled((namingService.getEntitiesWithName(((WaypointNode) getNode()).getName()).size() <= 1 ) || (((WaypointNode) getNode()).getPositionNodeType() == PositionNodeType.VARIABLE));
+        waypointTypeComboBox.setEnabled((namingService.getEntitiesWithName(getNode().getName()).size() <= 1 ) || (getNode().getPositionNodeType() == PositionNodeType.VARIABLE));
     
         waypointTypePanel.enterActiveChild(node);
         advancedPositionOptionsPanel.enter(node);
@@ -171,7 +171,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
     
     private boolean isWaypointManipulationAllowed(){
-        WaypointNode node = (WaypointNode)getNode();
+        WaypointNode node = getNode();
         if (node == null) {
             return true;
         }
@@ -184,7 +184,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     
     private void updatePositionType(){
 
-        WaypointNode node = (WaypointNode)getNode();
+        WaypointNode node = getNode();
 
         PositionNodeType type = node.getPositionNodeType();
 
@@ -214,7 +214,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
 
     public void updateBlendFields(){
-        WaypointNode node = (WaypointNode) getNode();        
+        WaypointNode node = getNode();        
         TextResource tr = viewContext.getTextResource(TextResource.class);
 
         this.stopRadioButton.setSelected(node.isUseSharedBlendParameter());
@@ -230,7 +230,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
             this.stopRadioButton.setText(tr.stopAtThisPoint());
             this.blendRadioButton.setText(tr.blendWithRadius());
         }  
-        UpdateExecutionFlowComponent.updateExecutionFlow((AbstractProgramNode) getNode());
+        UpdateExecutionFlowComponent.updateExecutionFlow(getNode());
     }
     
     @CompoundProgramChange
@@ -240,7 +240,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
 
     static final void updateStopPointChoice_aroundBody0(G3WaypointCard card, JoinPoint point) {
-        WaypointNode node = (WaypointNode) card.getNode();
+        WaypointNode node = card.getNode();
         if (card.stopRadioButton.isSelected()) {
             node.setStopPoint(true);
             node.setUseSharedBlendParameter(true);
@@ -375,11 +375,11 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
         
         addWaypointBeforeButton.setIcon(ImageResource.gtkAddAbove());
         addWaypointBeforeButton.setName(ADD_WAYPOINT_BEFORE);
-        addWaypointBeforeButton.addActionListener(new G3WaypointCardClosure7(this));
+        addWaypointBeforeButton.addActionListener(new AddWaypointBeforeListener(this));
         
         addWaypointAfterButton.setIcon(ImageResource.gtkAddBelow());
         addWaypointAfterButton.setName(ADD_WAYPOINT_AFTER);
-        addWaypointAfterButton.addActionListener(new G3WaypointCardClosure8(this));
+        addWaypointAfterButton.addActionListener(new AddWaypointAfterListener(this));
 
     }
 
@@ -419,7 +419,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
 
     static final void waypointTypeComboBoxActionPerformed_aroundBody4(G3WaypointCard card, JoinPoint point) {
         final PositionNodeType type = (PositionNodeType) card.waypointTypeComboBox.getSelectedItem();
-        final WaypointNode node = (WaypointNode) card.getNode();
+        final WaypointNode node = card.getNode();
 
         if (type != node.getPositionNodeType()) {
             node.setPositionNodeType(type);
@@ -427,7 +427,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     }
 
     private void removeWaypointButtonActionPerformed() {
-        editProgramService.deleteNode((AbstractProgramNode) getNode());
+        editProgramService.deleteNode(getNode());
     }
 
     private void stopRadioButtonActionPerformed() {
@@ -440,7 +440,7 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
     
     @Override
     public WaypointNode get() {
-        return (WaypointNode) getNode();
+        return getNode();
     }
 
     private static void ajc$preClinit() {
@@ -452,6 +452,70 @@ public class G3WaypointCard extends gui.commandpanels.WaypointCard implements Pr
                 "com.ur.polyscope.program.nodes.AbstractProgramNode"), 387);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "waypointTypeComboBoxActionPerformed",
                 "com.ur.program.waypoint.infrastructure.G3WaypointCard", "", "", "", "void"), 394);
+    }
+
+    static class AddWaypointBeforeListener implements ActionListener {
+        final G3WaypointCard card;
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        AddWaypointBeforeListener(G3WaypointCard card) {
+            this.card = card;
+        }
+
+        @Override
+        @CompoundProgramChange
+        public void actionPerformed(ActionEvent event) {
+            // The body runs through the undo/redo aspect as one compound program change
+            G3WaypointCard$7$AjcClosure1 closure = new G3WaypointCard$7$AjcClosure1(new Object[]{this, event, Factory.makeJP(ajc$tjp_0, this, this, event)});
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            aspect.aroundAnnotatedMethod(closure.linkClosureAndJoinPoint(69648));
+        }
+
+        static final void actionPerformed_aroundBody0(AddWaypointBeforeListener listener, ActionEvent event, JoinPoint joinPoint) {
+            AbstractProgramNode newNode = listener.card.createNewWaypointNode();
+            listener.card.editProgramService.insertNodeBefore(newNode, listener.card.getNode());
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("G3WaypointCard.java", AddWaypointBeforeListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "actionPerformed", "com.ur.program.waypoint.infrastructure.G3WaypointCard$7", "java.awt.event.ActionEvent", "evt", "", "void"), 337);
+        }
+    }
+
+    static class AddWaypointAfterListener implements ActionListener {
+        final G3WaypointCard card;
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        AddWaypointAfterListener(G3WaypointCard card) {
+            this.card = card;
+        }
+
+        @Override
+        @CompoundProgramChange
+        public void actionPerformed(ActionEvent event) {
+            // The body runs through the undo/redo aspect as one compound program change
+            G3WaypointCard$8$AjcClosure1 closure = new G3WaypointCard$8$AjcClosure1(new Object[]{this, event, Factory.makeJP(ajc$tjp_0, this, this, event)});
+            ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
+            aspect.aroundAnnotatedMethod(closure.linkClosureAndJoinPoint(69648));
+        }
+
+        static final void actionPerformed_aroundBody0(AddWaypointAfterListener listener, ActionEvent event, JoinPoint joinPoint) {
+            AbstractProgramNode newNode = listener.card.createNewWaypointNode();
+            listener.card.editProgramService.insertNodeAfter(newNode, listener.card.getNode());
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("G3WaypointCard.java", AddWaypointAfterListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "actionPerformed", "com.ur.program.waypoint.infrastructure.G3WaypointCard$8", "java.awt.event.ActionEvent", "evt", "", "void"), 348);
+        }
     }
     
 }

@@ -188,7 +188,7 @@ public class G5MoveCard extends MoveCard {
   
   protected void updateCard() {
     boolean isJointAngles;
-    TextResource textResource = (TextResource)this.viewContext.getTextResource(TextResource.class);
+    TextResource textResource = this.viewContext.getTextResource(TextResource.class);
     this.updating = true;
     MoveNode moveNode = (MoveNode)getNode();
     this.processMoveBlendRadiusLabel.setVisible(moveNode.isProcessMove());
@@ -229,7 +229,7 @@ public class G5MoveCard extends MoveCard {
   }
   
   private void initComponents() {
-    final TextResource textResource = (TextResource)this.viewContext.getTextResource(TextResource.class);
+    final TextResource textResource = this.viewContext.getTextResource(TextResource.class);
     WidgetFactory widgetFactory = this.viewContext.createWidgetFactory();
     setLayout(new BorderLayout(0, 5));
     setBackground(G5LookAndFeel.BETWEEN_CARD_COLOR);
@@ -318,12 +318,12 @@ public class G5MoveCard extends MoveCard {
           {
             {
               setBorder(new EmptyBorder(15, 0, 15, 0));
-              add(resetFields, "Center");
+              add(resetFields, BorderLayout.CENTER);
             }
           }, new FormBuilder.PanelConstraints[] { FormBuilder.PanelConstraints.SPAN_2_ROWS, FormBuilder.PanelConstraints.BUTTON_ROW, FormBuilder.PanelConstraints.SPAN_3_COLUMNS })
         .end().end().groupColumns(new int[] { 5, 8 }).getPanel());
     add(this.viewContext.createFormBuilder()
-        .component(addCircleMovePanel, new FormBuilder.PanelConstraints[] { FormBuilder.PanelConstraints.SPAN_3_COLUMNS }).getPanel(), "South");
+        .component(addCircleMovePanel, new FormBuilder.PanelConstraints[] { FormBuilder.PanelConstraints.SPAN_3_COLUMNS }).getPanel(), BorderLayout.SOUTH);
     this.featureSelectComboBox.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent event) {
             if (G5MoveCard.this.updating)
@@ -358,7 +358,7 @@ public class G5MoveCard extends MoveCard {
   private void setMotionType(Object motionType, TextResource textResource) {
     if (motionType != MotionDefiningNode.MotionType.PROCESS_MOVE && isAnyImmediateDescendantCircleMove((MoveNode)getNode())) {
       String explanation = textResource.deleteCircleMove(LanguagePack.getCommandNamesResource().MoveP());
-      if (URDialogCreator.confirmMessageDialog(new ConfirmationMessage(textResource.deleteCircleMoveHeader(), explanation, textResource.deleteCircleMoveButton(), ((com.ur.i18n.TextResource)this.viewContext.getTextResource(com.ur.i18n.TextResource.class)).Cancel())) == DialogReturnValue.OK) {
+      if (URDialogCreator.confirmMessageDialog(new ConfirmationMessage(textResource.deleteCircleMoveHeader(), explanation, textResource.deleteCircleMoveButton(), this.viewContext.getTextResource(com.ur.i18n.TextResource.class).Cancel())) == DialogReturnValue.OK) {
         deleteCircleMoveDescendants((MoveNode)getNode());
         ((MoveNode)getNode()).setMotionType((MotionDefiningNode.MotionType)motionType);
       } else {
@@ -396,7 +396,7 @@ public class G5MoveCard extends MoveCard {
     } 
     for (AbstractProgramNode abstractProgramNode : nodesToDelete)
       this.deleteNodeAction.execute(abstractProgramNode); 
-    ((ProgramSelectionModel)DashBoard.getProgram().getComponent(ProgramSelectionModel.class)).setSelected(moveNode);
+    DashBoard.getProgram().getComponent(ProgramSelectionModel.class).setSelected(moveNode);
   }
   
   private boolean isAnyImmediateDescendantCircleMove(MoveNode moveNode) {
@@ -410,14 +410,14 @@ public class G5MoveCard extends MoveCard {
   }
   
   private Action alterIconAndText(Action action) {
-    action.putValue("Name", "");
-    action.putValue("SmallIcon", ImageResource.gtkAdd());
+    action.putValue(Action.NAME, "");
+    action.putValue(Action.SMALL_ICON, ImageResource.gtkAdd());
     action.putValue("Function", ActionDefinition.Function.SECONDARY);
     return action;
   }
   
   private JPanel createButtonActionPanel() {
-    JPanel jPanel = new JPanel(new FlowLayout(0, 0, 0));
+    JPanel jPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
     jPanel.setBorder(BorderFactory.createEmptyBorder());
     return jPanel;
   }
@@ -440,7 +440,7 @@ public class G5MoveCard extends MoveCard {
   
   private class ResetFieldsAction extends AbstractActionDefinition {
     public ResetFieldsAction(TextResource textResource) {
-      putValue("Name", textResource.resetSettings());
+      putValue(Action.NAME, textResource.resetSettings());
       putValue("Function", ActionDefinition.Function.SECONDARY);
     }
     
