@@ -46,6 +46,20 @@ import javax.swing.JTextField;
 
 public class G3AssignmentCard extends AssignmentCard {
  
+    /**
+     * Maps AssignmentNode.ValueSource ordinals to the case numbers used by the assignment card.
+     */
+    static final int[] VALUE_SOURCE_SWITCH_MAP = new int[AssignmentNode.ValueSource.values().length];
+
+    static {
+        try {
+            VALUE_SOURCE_SWITCH_MAP[AssignmentNode.ValueSource.EXPRESSION.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            VALUE_SOURCE_SWITCH_MAP[AssignmentNode.ValueSource.OPERATOR.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+    }
+
     public static final int MAXIMUM_ROW_COUNT = 14; 
      private final EntityFactory entityFactory;
      private final ExpressionField expEditor;
