@@ -146,20 +146,20 @@ public class G3AssignmentCard extends AssignmentCard {
         }
 
         /* update source card*/
-        CardLayout cl1 = (CardLayout) optionsSwitchablePanel.getLayout();
-        CardLayout cl2 = (CardLayout) theRestPanel.getLayout();
+        CardLayout optionsLayout = (CardLayout) optionsSwitchablePanel.getLayout();
+        CardLayout theRestLayout = (CardLayout) theRestPanel.getLayout();
 
         if (((AssignmentNode) getNode()).getValueSource() == ValueSource.EXPRESSION) {
             explanationLabel.setText(viewContext.getTextResource(TextResource.class).commandAssignment()); 
-            cl1.show(optionsSwitchablePanel, "expression");
-            cl2.show(theRestPanel, "emptyCard");
+            optionsLayout.show(optionsSwitchablePanel, "expression");
+            theRestLayout.show(theRestPanel, "emptyCard");
       
       
         } else {
             explanationLabel.setText( viewContext.getTextResource(TextResource.class).commandAssignmentOperator());
             
-            cl1.show(optionsSwitchablePanel, "operator");
-            cl2.show(theRestPanel, "messageCard");
+            optionsLayout.show(optionsSwitchablePanel, "operator");
+            theRestLayout.show(theRestPanel, "messageCard");
 
             operatorMessageTextField.setText(((AssignmentNode) getNode()).getAssignmentOperatorMessage());
             if (requestType.hasReference(((AssignmentNode) getNode()).getOperatorValueType())) {
@@ -225,9 +225,9 @@ public class G3AssignmentCard extends AssignmentCard {
         JTextField variableTextField = new javax.swing.JTextField();
         JPanel topPanel = new javax.swing.JPanel();
         JPanel titleTextPanel = new javax.swing.JPanel();
-        JLabel jLabel1 = new javax.swing.JLabel();
+        JLabel titleLabel = new javax.swing.JLabel();
         JPanel typeSlectorComboBoxPanel = new javax.swing.JPanel();
-        JLabel jLabel6 = new javax.swing.JLabel();
+        JLabel sourceLabel = new javax.swing.JLabel();
         sourceComboBox = new javax.swing.JComboBox();
         JPanel assignmentExplanationPanel = new javax.swing.JPanel();
         explanationLabel = new javax.swing.JLabel();
@@ -235,30 +235,30 @@ public class G3AssignmentCard extends AssignmentCard {
         JPanel variableOptionsPanel = new javax.swing.JPanel();
         JPanel optionsWestPanel = new javax.swing.JPanel();
         JPanel variableLabelPanel = new javax.swing.JPanel();
-        JLabel jLabel2 = new javax.swing.JLabel();
+        JLabel variableLabel = new javax.swing.JLabel();
         JPanel variableSelectPanel = new javax.swing.JPanel();
-        JLabel jLabel3 = new javax.swing.JLabel();
+        JLabel assignmentSymbolLabel = new javax.swing.JLabel();
         renameVariableButton = new javax.swing.JButton();
         variableSelectorComboBox = new javax.swing.JComboBox();
         optionsSwitchablePanel = new javax.swing.JPanel();
         JPanel valueExpressionPanel = new javax.swing.JPanel();
         JPanel expressionLabelPanel = new javax.swing.JPanel();
-        JLabel jLabel4 = new javax.swing.JLabel();
+        JLabel expressionLabel = new javax.swing.JLabel();
         JPanel expressionPanel = new javax.swing.JPanel();
         expressionTextField = expEditor;
         JPanel valueOperatorPanel = new javax.swing.JPanel();
         JPanel valueOperatorTitlePanel = new javax.swing.JPanel();
-        JLabel jLabel8 = new javax.swing.JLabel();
+        JLabel requestOperatorLabel = new javax.swing.JLabel();
         JPanel valueOperatorSelectPanel = new javax.swing.JPanel();
         booleanRadioButton = new javax.swing.JRadioButton();
         wholeNumberRadioButton = new javax.swing.JRadioButton();
-        decimalNumberRadioButton1 = new javax.swing.JRadioButton();
+        decimalNumberRadioButton = new javax.swing.JRadioButton();
         stringRadioButton = new javax.swing.JRadioButton();
         theRestPanel = new javax.swing.JPanel();
-        JPanel jPanel1 = new javax.swing.JPanel();
-        JPanel jPanel2 = new javax.swing.JPanel();
+        JPanel emptyCardPanel = new javax.swing.JPanel();
+        JPanel messageCardPanel = new javax.swing.JPanel();
         operatorMessageTextField = new javax.swing.JTextField();
-        JLabel jLabel7 = new javax.swing.JLabel();
+        JLabel operatorMessageLabel = new javax.swing.JLabel();
 
         variableTextField.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
         variableTextField.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
@@ -269,13 +269,13 @@ public class G3AssignmentCard extends AssignmentCard {
 
         titleTextPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-        jLabel1.setText((new StringBuilder("<html><h1>")).append(viewContext.getTextResource(CommandNamesResource.class).Assignment()).append("</h1></html>").toString());
-        titleTextPanel.add(jLabel1);
+        titleLabel.setText((new StringBuilder("<html><h1>")).append(viewContext.getTextResource(CommandNamesResource.class).Assignment()).append("</h1></html>").toString());
+        titleTextPanel.add(titleLabel);
 
         topPanel.add(titleTextPanel, java.awt.BorderLayout.CENTER);
 
-        jLabel6.setText(textResource.assignmentValuefrom());
-        typeSlectorComboBoxPanel.add(jLabel6);
+        sourceLabel.setText(textResource.assignmentValuefrom());
+        typeSlectorComboBoxPanel.add(sourceLabel);
 
         sourceComboBox.setModel(getAssignemntTypesComboBoxModel());
         sourceComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -305,14 +305,14 @@ public class G3AssignmentCard extends AssignmentCard {
 
         variableLabelPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-        jLabel2.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
-        jLabel2.setText(textResource.Variable());
-        variableLabelPanel.add(jLabel2);
+        variableLabel.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        variableLabel.setText(textResource.Variable());
+        variableLabelPanel.add(variableLabel);
 
         optionsWestPanel.add(variableLabelPanel, java.awt.BorderLayout.NORTH);
 
-        jLabel3.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
-        jLabel3.setText("\u2254");
+        assignmentSymbolLabel.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        assignmentSymbolLabel.setText("\u2254");
 
         renameVariableButton.setIcon(ImageResource.keyboardIcon());
         renameVariableButton.setText(textResource.Rename());
@@ -337,7 +337,7 @@ public class G3AssignmentCard extends AssignmentCard {
                     .addComponent(renameVariableButton, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(variableSelectorComboBox, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jLabel3)
+                .addComponent(assignmentSymbolLabel)
                 .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         variableSelectPanelLayout.setVerticalGroup(
@@ -346,7 +346,7 @@ public class G3AssignmentCard extends AssignmentCard {
                 .addContainerGap()
                 .addGroup(variableSelectPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                     .addComponent(variableSelectorComboBox, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jLabel3))
+                    .addComponent(assignmentSymbolLabel))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(renameVariableButton, javax.swing.GroupLayout.PREFERRED_SIZE, 31, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(38, Short.MAX_VALUE))
@@ -362,9 +362,9 @@ public class G3AssignmentCard extends AssignmentCard {
 
         expressionLabelPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-        jLabel4.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
-        jLabel4.setText(textResource.Expression());
-        expressionLabelPanel.add(jLabel4);
+        expressionLabel.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        expressionLabel.setText(textResource.Expression());
+        expressionLabelPanel.add(expressionLabel);
 
         valueExpressionPanel.add(expressionLabelPanel, java.awt.BorderLayout.NORTH);
 
@@ -401,9 +401,9 @@ public class G3AssignmentCard extends AssignmentCard {
 
         valueOperatorTitlePanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-        jLabel8.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
-        jLabel8.setText(textResource.assignmentOperatorRequestTheOperatorFor());
-        valueOperatorTitlePanel.add(jLabel8);
+        requestOperatorLabel.setFont(new java.awt.Font("Dialog", 1, 18)); // NOI18N
+        requestOperatorLabel.setText(textResource.assignmentOperatorRequestTheOperatorFor());
+        valueOperatorTitlePanel.add(requestOperatorLabel);
 
         valueOperatorPanel.add(valueOperatorTitlePanel, java.awt.BorderLayout.NORTH);
 
@@ -425,13 +425,13 @@ public class G3AssignmentCard extends AssignmentCard {
         });
         valueOperatorSelectPanel.add(wholeNumberRadioButton);
 
-        decimalNumberRadioButton1.setText(textResource.assignmentOperatorADecimalNumber());
-        decimalNumberRadioButton1.addActionListener(new java.awt.event.ActionListener() {
+        decimalNumberRadioButton.setText(textResource.assignmentOperatorADecimalNumber());
+        decimalNumberRadioButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                decimalNumberRadioButton1ActionPerformed();
+                decimalNumberRadioButtonActionPerformed();
             }
         });
-        valueOperatorSelectPanel.add(decimalNumberRadioButton1);
+        valueOperatorSelectPanel.add(decimalNumberRadioButton);
 
         stringRadioButton.setText(textResource.assignmentOperatorATextString());
         stringRadioButton.addActionListener(new java.awt.event.ActionListener() {
@@ -440,7 +440,7 @@ public class G3AssignmentCard extends AssignmentCard {
             }
         });
         requestType.add(OperatorValueType.BOOLEAN, booleanRadioButton);
-        requestType.add(OperatorValueType.FLOAT, decimalNumberRadioButton1);
+        requestType.add(OperatorValueType.FLOAT, decimalNumberRadioButton);
         requestType.add(OperatorValueType.INTEGER, wholeNumberRadioButton);
         requestType.add(OperatorValueType.STRING, stringRadioButton);
         valueOperatorSelectPanel.add(stringRadioButton);
@@ -455,18 +455,18 @@ public class G3AssignmentCard extends AssignmentCard {
 
         theRestPanel.setLayout(new java.awt.CardLayout());
 
-        javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(jPanel1);
-        jPanel1.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        javax.swing.GroupLayout emptyCardPanelLayout = new javax.swing.GroupLayout(emptyCardPanel);
+        emptyCardPanel.setLayout(emptyCardPanelLayout);
+        emptyCardPanelLayout.setHorizontalGroup(
+            emptyCardPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGap(0, 810, Short.MAX_VALUE)
         );
-        jPanel1Layout.setVerticalGroup(
-            jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+        emptyCardPanelLayout.setVerticalGroup(
+            emptyCardPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGap(0, 341, Short.MAX_VALUE)
         );
 
-        theRestPanel.add(jPanel1, "emptyCard");
+        theRestPanel.add(emptyCardPanel, "emptyCard");
 
         operatorMessageTextField.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
@@ -474,30 +474,30 @@ public class G3AssignmentCard extends AssignmentCard {
             }
         });
 
-        jLabel7.setText(textResource.assignmentOperatorOperatorMessage());
+        operatorMessageLabel.setText(textResource.assignmentOperatorOperatorMessage());
 
-        javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(jPanel2);
-        jPanel2.setLayout(jPanel2Layout);
-        jPanel2Layout.setHorizontalGroup(
-            jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel2Layout.createSequentialGroup()
+        javax.swing.GroupLayout messageCardPanelLayout = new javax.swing.GroupLayout(messageCardPanel);
+        messageCardPanel.setLayout(messageCardPanelLayout);
+        messageCardPanelLayout.setHorizontalGroup(
+            messageCardPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(messageCardPanelLayout.createSequentialGroup()
                 .addContainerGap()
-                .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGroup(messageCardPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addComponent(operatorMessageTextField, javax.swing.GroupLayout.DEFAULT_SIZE, 786, Short.MAX_VALUE)
-                    .addComponent(jLabel7))
+                    .addComponent(operatorMessageLabel))
                 .addContainerGap())
         );
-        jPanel2Layout.setVerticalGroup(
-            jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel2Layout.createSequentialGroup()
+        messageCardPanelLayout.setVerticalGroup(
+            messageCardPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(messageCardPanelLayout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jLabel7)
+                .addComponent(operatorMessageLabel)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(operatorMessageTextField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(279, Short.MAX_VALUE))
         );
 
-        theRestPanel.add(jPanel2, "messageCard");
+        theRestPanel.add(messageCardPanel, "messageCard");
 
         mainPanel.add(theRestPanel, java.awt.BorderLayout.CENTER);
 
@@ -542,8 +542,8 @@ public class G3AssignmentCard extends AssignmentCard {
         }
     }
 
-    private void decimalNumberRadioButton1ActionPerformed() {
-        if (decimalNumberRadioButton1.isSelected()) {
+    private void decimalNumberRadioButtonActionPerformed() {
+        if (decimalNumberRadioButton.isSelected()) {
             ((AssignmentNode) getNode()).setOperatorValueType(OperatorValueType.FLOAT);
         }
     }
@@ -553,7 +553,7 @@ public class G3AssignmentCard extends AssignmentCard {
     }
     private javax.swing.JLabel explanationLabel;
     private javax.swing.JRadioButton booleanRadioButton;
-    private javax.swing.JRadioButton decimalNumberRadioButton1;
+    private javax.swing.JRadioButton decimalNumberRadioButton;
     private javax.swing.JTextField expressionTextField;
     private javax.swing.JTextField operatorMessageTextField;
     private javax.swing.JPanel optionsSwitchablePanel;
