@@ -138,22 +138,22 @@ public class G3NewPatternCard extends NewPatternCard {
         dimensionButtonGroup = new ButtonGroup();
         JPanel northPanel = new JPanel();
         JLabel titleLabel = new JLabel();
-        JPanel jPanel5 = new JPanel();
-        JLabel titleLabel1 = new JLabel();
+        JPanel descriptionPanel = new JPanel();
+        JLabel descriptionLabel = new JLabel();
         JPanel centerPanel = new JPanel();
-        JPanel jPanel9 = new JPanel();
-        JLabel jLabel7 = new JLabel();
+        JPanel dimensionPanel = new JPanel();
+        JLabel lineLabel = new JLabel();
         dim1DToggleButton = new JToggleButton();
-        JLabel jLabel3 = new JLabel();
-        JLabel jLabel8 = new JLabel();
+        JLabel lineIllustrationLabel = new JLabel();
+        JLabel squareLabel = new JLabel();
         dim2DToggleButton = new JToggleButton();
-        JLabel jLabel4 = new JLabel();
-        JLabel jLabel9 = new JLabel();
+        JLabel squareIllustrationLabel = new JLabel();
+        JLabel boxLabel = new JLabel();
         dim3DToggleButton = new JToggleButton();
-        JLabel jLabel5 = new JLabel();
-        JLabel jLabel2 = new JLabel();
+        JLabel boxIllustrationLabel = new JLabel();
+        JLabel listLabel = new JLabel();
         dim0DToggleButton = new JToggleButton();
-        JLabel jLabel6 = new JLabel();
+        JLabel listIllustrationLabel = new JLabel();
 
         setName("PickCard"); // NOI18N
         setLayout(new BorderLayout());
@@ -165,33 +165,33 @@ public class G3NewPatternCard extends NewPatternCard {
             .append("</h1></html>").toString());
         northPanel.add(titleLabel, BorderLayout.NORTH);
 
-        jPanel5.setLayout(new BorderLayout());
+        descriptionPanel.setLayout(new BorderLayout());
 
-        titleLabel1.setText(HTML.html(textResource.commandPattern()));
-        jPanel5.add(titleLabel1, BorderLayout.CENTER);
+        descriptionLabel.setText(HTML.html(textResource.commandPattern()));
+        descriptionPanel.add(descriptionLabel, BorderLayout.CENTER);
 
-        northPanel.add(jPanel5, BorderLayout.CENTER);
+        northPanel.add(descriptionPanel, BorderLayout.CENTER);
 
         add(northPanel, BorderLayout.NORTH);
 
         centerPanel.setLayout(new BorderLayout());
 
-        jPanel9.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
-        GridBagLayout jPanel9Layout = new GridBagLayout();
-        jPanel9Layout.columnWidths = new int[] {0, 12, 0, 12, 0};
-        jPanel9Layout.rowHeights = new int[] {0, 5, 0, 5, 0, 5, 0};
-        jPanel9.setLayout(jPanel9Layout);
+        dimensionPanel.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
+        GridBagLayout dimensionPanelLayout = new GridBagLayout();
+        dimensionPanelLayout.columnWidths = new int[] {0, 12, 0, 12, 0};
+        dimensionPanelLayout.rowHeights = new int[] {0, 5, 0, 5, 0, 5, 0};
+        dimensionPanel.setLayout(dimensionPanelLayout);
 
-        jLabel7.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel7.setText(textResource.positionsOnALine());
-        jLabel7.setHorizontalTextPosition(SwingConstants.LEFT);
-        jLabel7.setMaximumSize(new Dimension(250, 17));
-        jLabel7.setMinimumSize(new Dimension(200, 17));
-        jLabel7.setPreferredSize(new Dimension(250, 17));
+        lineLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        lineLabel.setText(textResource.positionsOnALine());
+        lineLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+        lineLabel.setMaximumSize(new Dimension(250, 17));
+        lineLabel.setMinimumSize(new Dimension(200, 17));
+        lineLabel.setPreferredSize(new Dimension(250, 17));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        jPanel9.add(jLabel7, gridBagConstraints);
+        dimensionPanel.add(lineLabel, gridBagConstraints);
 
         dimensionButtonGroup.add(dim1DToggleButton);
         dim1DToggleButton.setText(textResource.Line());
@@ -204,27 +204,27 @@ public class G3NewPatternCard extends NewPatternCard {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;
-        jPanel9.add(dim1DToggleButton, gridBagConstraints);
+        dimensionPanel.add(dim1DToggleButton, gridBagConstraints);
 
-        jLabel3.setIcon(IllustrationImageResource.oneDimensional());
-        jLabel3.setText("    ");
-        jLabel3.setHorizontalTextPosition(SwingConstants.CENTER);
-        jLabel3.setPreferredSize(new Dimension(110, 60));
+        lineIllustrationLabel.setIcon(IllustrationImageResource.oneDimensional());
+        lineIllustrationLabel.setText("    ");
+        lineIllustrationLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+        lineIllustrationLabel.setPreferredSize(new Dimension(110, 60));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 0;
-        jPanel9.add(jLabel3, gridBagConstraints);
+        dimensionPanel.add(lineIllustrationLabel, gridBagConstraints);
 
-        jLabel8.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel8.setText(textResource.positionsInASquare());
-        jLabel8.setHorizontalTextPosition(SwingConstants.LEFT);
-        jLabel8.setMaximumSize(new Dimension(250, 17));
-        jLabel8.setMinimumSize(new Dimension(200, 17));
-        jLabel8.setPreferredSize(new Dimension(250, 17));
+        squareLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        squareLabel.setText(textResource.positionsInASquare());
+        squareLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+        squareLabel.setMaximumSize(new Dimension(250, 17));
+        squareLabel.setMinimumSize(new Dimension(200, 17));
+        squareLabel.setPreferredSize(new Dimension(250, 17));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        jPanel9.add(jLabel8, gridBagConstraints);
+        dimensionPanel.add(squareLabel, gridBagConstraints);
 
         dimensionButtonGroup.add(dim2DToggleButton);
         dim2DToggleButton.setText(textResource.Square());
@@ -238,26 +238,26 @@ public class G3NewPatternCard extends NewPatternCard {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 2;
-        jPanel9.add(dim2DToggleButton, gridBagConstraints);
+        dimensionPanel.add(dim2DToggleButton, gridBagConstraints);
 
-        jLabel4.setIcon(IllustrationImageResource.twoDimensional());
-        jLabel4.setHorizontalTextPosition(SwingConstants.CENTER);
-        jLabel4.setPreferredSize(new Dimension(110, 60));
+        squareIllustrationLabel.setIcon(IllustrationImageResource.twoDimensional());
+        squareIllustrationLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+        squareIllustrationLabel.setPreferredSize(new Dimension(110, 60));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 2;
-        jPanel9.add(jLabel4, gridBagConstraints);
+        dimensionPanel.add(squareIllustrationLabel, gridBagConstraints);
 
-        jLabel9.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel9.setText(textResource.positionsInABox());
-        jLabel9.setHorizontalTextPosition(SwingConstants.LEFT);
-        jLabel9.setMaximumSize(new Dimension(250, 17));
-        jLabel9.setMinimumSize(new Dimension(200, 17));
-        jLabel9.setPreferredSize(new Dimension(250, 17));
+        boxLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        boxLabel.setText(textResource.positionsInABox());
+        boxLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+        boxLabel.setMaximumSize(new Dimension(250, 17));
+        boxLabel.setMinimumSize(new Dimension(200, 17));
+        boxLabel.setPreferredSize(new Dimension(250, 17));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
-        jPanel9.add(jLabel9, gridBagConstraints);
+        dimensionPanel.add(boxLabel, gridBagConstraints);
 
         dimensionButtonGroup.add(dim3DToggleButton);
         dim3DToggleButton.setText(textResource.Box());
@@ -270,26 +270,26 @@ public class G3NewPatternCard extends NewPatternCard {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 4;
-        jPanel9.add(dim3DToggleButton, gridBagConstraints);
+        dimensionPanel.add(dim3DToggleButton, gridBagConstraints);
 
-        jLabel5.setIcon(IllustrationImageResource.threeDimensional());
-        jLabel5.setHorizontalTextPosition(SwingConstants.CENTER);
-        jLabel5.setPreferredSize(new Dimension(110, 60));
+        boxIllustrationLabel.setIcon(IllustrationImageResource.threeDimensional());
+        boxIllustrationLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+        boxIllustrationLabel.setPreferredSize(new Dimension(110, 60));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 4;
-        jPanel9.add(jLabel5, gridBagConstraints);
+        dimensionPanel.add(boxIllustrationLabel, gridBagConstraints);
 
-        jLabel2.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel2.setText(textResource.aListOfPositions());
-        jLabel2.setHorizontalTextPosition(SwingConstants.LEFT);
-        jLabel2.setMaximumSize(new Dimension(250, 17));
-        jLabel2.setMinimumSize(new Dimension(200, 17));
-        jLabel2.setPreferredSize(new Dimension(250, 17));
+        listLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        listLabel.setText(textResource.aListOfPositions());
+        listLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+        listLabel.setMaximumSize(new Dimension(250, 17));
+        listLabel.setMinimumSize(new Dimension(200, 17));
+        listLabel.setPreferredSize(new Dimension(250, 17));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
-        jPanel9.add(jLabel2, gridBagConstraints);
+        dimensionPanel.add(listLabel, gridBagConstraints);
 
         dimensionButtonGroup.add(dim0DToggleButton);
         dim0DToggleButton.setText(textResource.List());
@@ -302,18 +302,18 @@ public class G3NewPatternCard extends NewPatternCard {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 6;
-        jPanel9.add(dim0DToggleButton, gridBagConstraints);
+        dimensionPanel.add(dim0DToggleButton, gridBagConstraints);
 
-        jLabel6.setIcon(IllustrationImageResource.zeroDimensional());
-        jLabel6.setText("     ");
-        jLabel6.setHorizontalTextPosition(SwingConstants.CENTER);
-        jLabel6.setPreferredSize(new Dimension(110, 60));
+        listIllustrationLabel.setIcon(IllustrationImageResource.zeroDimensional());
+        listIllustrationLabel.setText("     ");
+        listIllustrationLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+        listIllustrationLabel.setPreferredSize(new Dimension(110, 60));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 6;
-        jPanel9.add(jLabel6, gridBagConstraints);
+        dimensionPanel.add(listIllustrationLabel, gridBagConstraints);
 
-        centerPanel.add(jPanel9, BorderLayout.NORTH);
+        centerPanel.add(dimensionPanel, BorderLayout.NORTH);
 
         add(centerPanel, BorderLayout.CENTER);
     }
