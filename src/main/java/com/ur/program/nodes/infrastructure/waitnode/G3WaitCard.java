@@ -194,17 +194,17 @@ public class G3WaitCard extends WaitCard {
     // Accept pins that are either unassigned digital inputs or unassigned boolean registers
     // with a user-defined name.
     
-    Conjunction d2 = new Conjunction(
+    Conjunction namedBooleanRegisterFilter = new Conjunction(
         new IOService.UnassignedOfType(IOServiceType.BOOLEAN),
         new Predicate.ByType(Register.class),
         new IOService.WithUserDefinedName()
     );    
     
-    Disjunction d = new Disjunction();
-    d.addFilter(new IOService.UnassignedOfType(IOServiceType.DIGITAL));
-    d.addFilter(d2);
+    Disjunction digitalInputFilter = new Disjunction();
+    digitalInputFilter.addFilter(new IOService.UnassignedOfType(IOServiceType.DIGITAL));
+    digitalInputFilter.addFilter(namedBooleanRegisterFilter);
     
-    List<Pin> digitalInputs = CollectionUtils.filter(ioService.getAllInputs(), d);
+    List<Pin> digitalInputs = CollectionUtils.filter(ioService.getAllInputs(), digitalInputFilter);
     digitalPinComboBoxModel.addAllElements(digitalInputs);
 
     if (node.getDigitalPinReference() == null) {
@@ -365,9 +365,9 @@ public class G3WaitCard extends WaitCard {
     JPanel mainPanel = new JPanel();
     JPanel waitTitlePanel = new JPanel();
     JLabel commandLabel = new JLabel();
-    JLabel jLabel4 = new JLabel();
-    JPanel jPanel1 = new JPanel();
-    JPanel jPanel2 = new JPanel();
+    JLabel descriptionLabel = new JLabel();
+    JPanel spacerPanel = new JPanel();
+    JPanel noWaitPanel = new JPanel();
     noWaitRadioButton = new URRadioButton();
     JPanel timeWaitPanel = new JPanel();
     timeWaitRadioButton = new URRadioButton();
@@ -413,16 +413,16 @@ public class G3WaitCard extends WaitCard {
     );
     waitTitlePanel.add(commandLabel, BorderLayout.NORTH);
 
-    jLabel4.setText(resource.commandWait()); // NOI18N
-    waitTitlePanel.add(jLabel4, BorderLayout.CENTER);
+    descriptionLabel.setText(resource.commandWait()); // NOI18N
+    waitTitlePanel.add(descriptionLabel, BorderLayout.CENTER);
 
     mainPanel.add(waitTitlePanel);
 
-    jPanel1.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-    jPanel1.setLayout(new FlowLayout(FlowLayout.LEFT));
-    mainPanel.add(jPanel1);
+    spacerPanel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
+    spacerPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+    mainPanel.add(spacerPanel);
 
-    jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT));
+    noWaitPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 
     waitButtonGroup.add(noWaitRadioButton);
     noWaitRadioButton.setText(resource.noWait()); // NOI18N
@@ -431,9 +431,9 @@ public class G3WaitCard extends WaitCard {
         noWaitRadioButtonItemStateChanged(evt);
       }
     });
-    jPanel2.add(noWaitRadioButton);
+    noWaitPanel.add(noWaitRadioButton);
 
-    mainPanel.add(jPanel2);
+    mainPanel.add(noWaitPanel);
 
     timeWaitPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 
