@@ -42,7 +42,7 @@ public class ToolParametersButtonGroupView extends JPanel implements ToolParamet
   }
 
   private void initComponents() {
-    TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+    TextResource textResource = viewContext.getTextResource(TextResource.class);
     WidgetFactory widgetFactory = viewContext.createWidgetFactory();
 
     // Fields
@@ -53,9 +53,9 @@ public class ToolParametersButtonGroupView extends JPanel implements ToolParamet
 
     sharedRadioButton = new JRadioButton(textResource.useSharedParameters());
     sharedRadioButton.setName("MoveDirectionCard.useSharedToolParameters");
-    speedAccelerationRadioButton = new JRadioButton((textResource).toolSpeed());
+    speedAccelerationRadioButton = new JRadioButton(textResource.toolSpeed());
     speedAccelerationRadioButton.setName("MoveDirectionCard.useCustomToolParameters");
-    final JLabel accelerationLabel = new JLabel((textResource).toolAcceleration());
+    final JLabel accelerationLabel = new JLabel(textResource.toolAcceleration());
     accelerationLabel.setBorder(BorderFactory.createEmptyBorder(0, 36, 0, 0));
 
     viewContext.createFormBuilder()

@@ -33,7 +33,7 @@ public class G3CircleMoveCard extends CircleMoveCard {
             orientationButtonGroup.add(fixedRadioButton);
             orientationButtonGroup.add(unconstrainedRadioButton);
             view.createFormBuilder()
-               .headerLabel(((CommandNamesResource)view.getTextResource(CommandNamesResource.class)).CircleMove(), SPAN_COLUMNS).end()
+               .headerLabel(view.getTextResource(CommandNamesResource.class).CircleMove(), SPAN_COLUMNS).end()
                .spacer()
                .end()
                .label(circelMoveDescriptionLabel, SPAN_3_COLUMNS, SPAN_10_ROWS).label(circleMoveIllustrationLabel, SPAN_3_COLUMNS, SPAN_10_ROWS).end(10)

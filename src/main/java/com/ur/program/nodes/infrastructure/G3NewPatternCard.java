@@ -161,7 +161,7 @@ public class G3NewPatternCard extends NewPatternCard {
         northPanel.setLayout(new BorderLayout());
 
         titleLabel.setText(new StringBuilder("<html><h1>")
-            .append(((CommandNamesResource)viewContext.getTextResource(CommandNamesResource.class)).Pattern())
+            .append(viewContext.getTextResource(CommandNamesResource.class).Pattern())
             .append("</h1></html>").toString());
         northPanel.add(titleLabel, BorderLayout.NORTH);
 

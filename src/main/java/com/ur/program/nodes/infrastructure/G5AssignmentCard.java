@@ -86,7 +86,7 @@ public class G5AssignmentCard extends AssignmentCard {
     this.expressionEditor.setExpressionValidator(new AssignmentExpressionValidatorImpl());
     this.entityFactory = entityFactory;
     this.lookupService = lookupService;
-    textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+    textResource = viewContext.getTextResource(TextResource.class);
     initComponents();
     bindComponents(assignmentNodeValidationStrategyProvider);
     viewContext.getHelpIdAssigner().assignHelpId(this, "gui:command_assignment");
@@ -160,8 +160,8 @@ public class G5AssignmentCard extends AssignmentCard {
 
   private DefaultComboBoxModel getAssignemntTypesComboBoxModel() {
     DefaultComboBoxModel dcbm = new DefaultComboBoxModel();
-    dcbm.addElement(((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class)).Expression());
-    dcbm.addElement(((TextResource) viewContext.getTextResource(TextResource.class)).MachineOperator());
+    dcbm.addElement(viewContext.getTextResource(CommandNamesResource.class).Expression());
+    dcbm.addElement(viewContext.getTextResource(TextResource.class).MachineOperator());
     return dcbm;
   }
 
@@ -325,7 +325,7 @@ public class G5AssignmentCard extends AssignmentCard {
     theRestPanel.add(new JPanel(), "emptyCard");
     theRestPanel.add(messageCardPanel, "messageCard");
 
-    CommandNamesResource commandNamesResource = (CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class);
+    CommandNamesResource commandNamesResource = viewContext.getTextResource(CommandNamesResource.class);
 
     // @formatter:off
  
@@ -388,7 +388,7 @@ public class G5AssignmentCard extends AssignmentCard {
   private boolean isRenamable(Object selectedVariable) {
     if (selectedVariable instanceof GeomFeatureVariable) {
       GeomFeature feature = ((GeomFeatureVariable) selectedVariable).dereference();
-      if ((Object) feature instanceof GeomPoseNodeContributed) {
+      if (feature instanceof GeomPoseNodeContributed) {
         return false;
       }
     }

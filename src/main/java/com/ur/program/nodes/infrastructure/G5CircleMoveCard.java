@@ -38,7 +38,7 @@ public class G5CircleMoveCard extends CircleMoveCard {
     orientationButtonGroup.add(unconstrainedRadioButton);
 
     // @formatter:off
-    CommandNamesResource cmdNamesResource = (CommandNamesResource) view.getTextResource(CommandNamesResource.class);
+    CommandNamesResource cmdNamesResource = view.getTextResource(CommandNamesResource.class);
     view.createFormBuilder()
       //Row one:
       .headerLabel(cmdNamesResource.CircleMove(), SPAN_COLUMNS)

@@ -34,7 +34,7 @@ public class G5EmptyCard extends EmptyCard {
 
   private void initComponents() {
     setLayout(new BorderLayout());
-    TextResource text = (TextResource) view.getTextResource(TextResource.class);
+    TextResource text = view.getTextResource(TextResource.class);
 
     JLabel label = new JLabel(HTML.html(HTML.h1(text.selectNodeFromNodeList()))) {
       {

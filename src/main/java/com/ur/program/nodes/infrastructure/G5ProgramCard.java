@@ -169,7 +169,7 @@ public class G5ProgramCard extends ProgramCard {
                     0);
         } else {
             deleteNodeAction.execute((AbstractProgramNode) programRootNode.getFirstChild());
-            ((ProgramSelectionModel) programRootNode.getComponent(ProgramSelectionModel.class)).setSelected(
+            programRootNode.getComponent(ProgramSelectionModel.class).setSelected(
                 programRootNode.getMainProgram());
         }
     }
@@ -185,7 +185,7 @@ public class G5ProgramCard extends ProgramCard {
                     programRootNode.getIndex((TreeNode) getNode()));
         } else {
             deleteNodeAction.execute(programRootNode.getBeforeStart());
-            ((ProgramSelectionModel) programRootNode.getComponent(ProgramSelectionModel.class)).setSelected(
+            programRootNode.getComponent(ProgramSelectionModel.class).setSelected(
                 programRootNode.getMainProgram());
         }
     }

@@ -23,7 +23,6 @@ import com.ur.swing.number.NumberField;
 import com.ur.swing.units.Units;
 import com.ur.swing.validation.ValidationStrategy;
 import com.ur.util.CollectionUtils;
-import com.ur.util.Predicate;
 import com.ur.util.event.Subscription;
 
 import gui.program.WaitNode;
@@ -195,7 +194,7 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart
         analogInputModel.addAllElements(ioService.getCustomAnalogInputPins());
 
         analogInputModel.addAllElements(CollectionUtils.filter(ioService.getGeneralPurposeFloatInputRegisters(),
-                (Predicate)new IOService.WithUserDefinedName()));
+                new IOService.WithUserDefinedName()));
 
 
         analogSensorSelection.setModel(analogInputModel);

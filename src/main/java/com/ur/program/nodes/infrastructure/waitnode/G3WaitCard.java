@@ -147,7 +147,7 @@ public class G3WaitCard extends WaitCard {
   @Override
   protected void updateCard() {
     
-    TextResource resource = (TextResource) viewContext.getTextResource(TextResource.class);
+    TextResource resource = viewContext.getTextResource(TextResource.class);
 
     updated = false;
 
@@ -251,7 +251,7 @@ public class G3WaitCard extends WaitCard {
     updateAnalogMode(selectedAnalogSensor);
     updateAnalogValidationStrategy(selectedAnalogSensor);
 
-    Immi immi = (Immi) installationLookupService.getComponent(Immi.class);
+    Immi immi = installationLookupService.getComponent(Immi.class);
     boolean enabled = immi.isEnabled();
 
     BoundsPopupMenuListener.enableOnComboBox(digitalSensorSelection, enabled);
@@ -284,13 +284,13 @@ public class G3WaitCard extends WaitCard {
       double value = PrimitiveUtils.parseDouble(waitTimeTextField.getText());
 
       if (value < 0) {
-        URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().validationError(((TextResource)viewContext.getTextResource(TextResource.class)).errorTimeNotPositive()));
+        URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().validationError(viewContext.getTextResource(TextResource.class).errorTimeNotPositive()));
         waitTimeTextField.setText(node.getWaitTime() + "");
       } else {
         node.setWaitTimeAndType(value);
       }
     } catch (Exception e) {
-      URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().validationError(((TextResource)viewContext.getTextResource(TextResource.class)).notANumber()));
+      URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().validationError(viewContext.getTextResource(TextResource.class).notANumber()));
       waitTimeTextField.setText(node.getWaitTime() + "");
     }
   }
@@ -303,7 +303,7 @@ public class G3WaitCard extends WaitCard {
       node.setAnalogValueAndType(analogVal);
     } catch (Exception e) {
       analogValue.setText(node.getAnalogValue() + "");
-      URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().validationError(((TextResource)viewContext.getTextResource(TextResource.class)).illegalValue()));
+      URDialogCreator.showErrorDialog(LanguagePack.getErrorMessages().validationError(viewContext.getTextResource(TextResource.class).illegalValue()));
     }
   }
 
@@ -358,7 +358,7 @@ public class G3WaitCard extends WaitCard {
 
   // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
   private void initComponents() {
-    TextResource resource = ((TextResource)viewContext.getTextResource(TextResource.class));
+    TextResource resource = viewContext.getTextResource(TextResource.class);
     
     waitButtonGroup = new ButtonGroup();
     noneSelectedInvisibleRadioButton = new JRadioButton();
@@ -407,7 +407,7 @@ public class G3WaitCard extends WaitCard {
     commandLabel.setText(
       new StringBuilder()
       .append("<html><h1>")
-      .append(((CommandNamesResource)viewContext.getTextResource(CommandNamesResource.class)).Wait())
+      .append(viewContext.getTextResource(CommandNamesResource.class).Wait())
       .append("</h1></html>")
       .toString()
     );

@@ -78,9 +78,9 @@ public class G5WaitCard extends WaitCard {
 
     FormBuilder builder = viewContext.createFormBuilder();
     
-    builder.headerLabel(((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class)).Wait(), FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
+    builder.headerLabel(viewContext.getTextResource(CommandNamesResource.class).Wait(), FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
         .end()
-        .description(((TextResource) viewContext.getTextResource(TextResource.class)).commandWait(), FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
+        .description(viewContext.getTextResource(TextResource.class).commandWait(), FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
         .end(2)
         .component(viewParts, FormBuilder.PanelConstraints.SPAN_10_ROWS, FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
         .end(11)

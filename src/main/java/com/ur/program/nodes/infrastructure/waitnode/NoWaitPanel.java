@@ -40,7 +40,7 @@ public class NoWaitPanel extends JPanel implements WaitNodeViewPart {
 
     public SelectionActionDefinition(ViewContext viewContext) {
       super();
-      this.putValue(Action.NAME, ((TextResource) viewContext.getTextResource(TextResource.class)).noWait());
+      this.putValue(Action.NAME, viewContext.getTextResource(TextResource.class).noWait());
       this.putValue("InternalName", "noWait.waitCard");
     }
 

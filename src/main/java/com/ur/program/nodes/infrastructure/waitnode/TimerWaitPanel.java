@@ -42,7 +42,7 @@ public class TimerWaitPanel extends JPanel implements WaitNodeViewPart {
     setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
     selection = new JRadioButton();
-    selection.setText(((TextResource) viewContext.getTextResource(TextResource.class)).waitXxx());
+    selection.setText(viewContext.getTextResource(TextResource.class).waitXxx());
     selection.setName(WaitCard.WAIT_TIME);
 
     selectionActionListener = new ActionListener() {

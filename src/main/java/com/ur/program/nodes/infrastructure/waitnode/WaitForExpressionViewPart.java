@@ -42,7 +42,7 @@ public class WaitForExpressionViewPart extends JPanel implements WaitNodeViewPar
 
     selection = new JRadioButton();
     selection.setName("waitOnExpressoin.waitCard");
-    selection.setText(((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class)).Expression());
+    selection.setText(viewContext.getTextResource(CommandNamesResource.class).Expression());
 
     selectionActionListener = new ActionListener() {
 
