@@ -182,7 +182,7 @@ public class G3AssignmentCard extends AssignmentCard {
     private void makeVariableSelectorComboBoxModel(Collection<NamedEntity> variables) {
         VariableComboBoxModel comboBoxModel = new VariableComboBoxModel();
         comboBoxModel.addElement(CREATE_NEW_VARIABLE_STRING);
-        comboBoxModel.addVariables(CollectionUtils.filter(variables, new Conjunction(new Predicate[]{new UniqueByName(), new Predicate.ByType(Variable.class)})));        
+        comboBoxModel.addVariables(CollectionUtils.filter(variables, new Conjunction(new UniqueByName(), new Predicate.ByType(Variable.class))));        
         if(((AssignmentNode) getNode()).getVariable() == null){
             comboBoxModel.setSelectedItem(comboBoxModel.getElementAt(0));
         }else{

@@ -139,11 +139,11 @@ public class G3TimerCard extends TimerCard {
 		variableRenameSelectPanel.setLayout(borderLayout);
 		variableRenameSelectPanel.add(renameVariableButton, BorderLayout.WEST);
 		variableRenameSelectPanel.add(variableDropDown, BorderLayout.CENTER);
-		JPanel header = formBuilder.headerLabel(viewContext.getTextResource(CommandNamesResource.class).Timer(), new FormBuilder.PanelConstraints[] {SPAN_4_COLUMNS}).end().description(viewContext.getTextResource(TextResource.class).timerDescription(), new FormBuilder.PanelConstraints[] {SPAN_4_COLUMNS}).spacer().end().
-				component(variableRenameSelectPanel, new FormBuilder.PanelConstraints[] {SPAN_2_COLUMNS}).spacer(2).end().spacer().end().
-				component(startButton, new FormBuilder.PanelConstraints[] {SPAN_3_COLUMNS}).end().
-				component(stopButton, new FormBuilder.PanelConstraints[] {SPAN_3_COLUMNS}).end().
-				component(resetButton, new FormBuilder.PanelConstraints[] {SPAN_3_COLUMNS}).end().getPanel();
+		JPanel header = formBuilder.headerLabel(viewContext.getTextResource(CommandNamesResource.class).Timer(), SPAN_4_COLUMNS).end().description(viewContext.getTextResource(TextResource.class).timerDescription(), SPAN_4_COLUMNS).spacer().end().
+				component(variableRenameSelectPanel, SPAN_2_COLUMNS).spacer(2).end().spacer().end().
+				component(startButton, SPAN_3_COLUMNS).end().
+				component(stopButton, SPAN_3_COLUMNS).end().
+				component(resetButton, SPAN_3_COLUMNS).end().getPanel();
 		add(header, BorderLayout.CENTER);
 	}
 
