@@ -172,7 +172,7 @@ public class G3AssignmentCard extends AssignmentCard {
         return new DefaultComboBoxModel();
     }
 
-    private DefaultComboBoxModel getAssignemntTypesComboBoxModel() {
+    private DefaultComboBoxModel getAssignmentTypesComboBoxModel() {
         DefaultComboBoxModel dcbm = new DefaultComboBoxModel();
         dcbm.addElement(viewContext.getTextResource(CommandNamesResource.class).Expression());
         dcbm.addElement(viewContext.getTextResource(TextResource.class).MachineOperator());
@@ -226,7 +226,7 @@ public class G3AssignmentCard extends AssignmentCard {
         JPanel topPanel = new javax.swing.JPanel();
         JPanel titleTextPanel = new javax.swing.JPanel();
         JLabel titleLabel = new javax.swing.JLabel();
-        JPanel typeSlectorComboBoxPanel = new javax.swing.JPanel();
+        JPanel typeSelectorComboBoxPanel = new javax.swing.JPanel();
         JLabel sourceLabel = new javax.swing.JLabel();
         sourceComboBox = new javax.swing.JComboBox();
         JPanel assignmentExplanationPanel = new javax.swing.JPanel();
@@ -275,17 +275,17 @@ public class G3AssignmentCard extends AssignmentCard {
         topPanel.add(titleTextPanel, java.awt.BorderLayout.CENTER);
 
         sourceLabel.setText(textResource.assignmentValuefrom());
-        typeSlectorComboBoxPanel.add(sourceLabel);
+        typeSelectorComboBoxPanel.add(sourceLabel);
 
-        sourceComboBox.setModel(getAssignemntTypesComboBoxModel());
+        sourceComboBox.setModel(getAssignmentTypesComboBoxModel());
         sourceComboBox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 sourceComboBoxActionPerformed();
             }
         });
-        typeSlectorComboBoxPanel.add(sourceComboBox);
+        typeSelectorComboBoxPanel.add(sourceComboBox);
 
-        topPanel.add(typeSlectorComboBoxPanel, java.awt.BorderLayout.EAST);
+        topPanel.add(typeSelectorComboBoxPanel, java.awt.BorderLayout.EAST);
 
         assignmentExplanationPanel.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 5, 10, 5));
         assignmentExplanationPanel.setLayout(new java.awt.BorderLayout());

@@ -158,7 +158,7 @@ public class G5AssignmentCard extends AssignmentCard {
     return new DefaultComboBoxModel();
   }
 
-  private DefaultComboBoxModel getAssignemntTypesComboBoxModel() {
+  private DefaultComboBoxModel getAssignmentTypesComboBoxModel() {
     DefaultComboBoxModel dcbm = new DefaultComboBoxModel();
     dcbm.addElement(viewContext.getTextResource(CommandNamesResource.class).Expression());
     dcbm.addElement(viewContext.getTextResource(TextResource.class).MachineOperator());
@@ -199,7 +199,7 @@ public class G5AssignmentCard extends AssignmentCard {
     // this is the sourceComboBox panel
     JLabel sourceLabel = new JLabel(textResource.assignmentValuefrom());
     sourceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-    sourceComboBox.setModel(getAssignemntTypesComboBoxModel());
+    sourceComboBox.setModel(getAssignmentTypesComboBoxModel());
     sourceComboBox.addActionListener(new java.awt.event.ActionListener() {
       @Override public void actionPerformed(java.awt.event.ActionEvent evt) {
         sourceComboBoxActionPerformed();

@@ -110,10 +110,10 @@ public class G5NewPatternCard extends NewPatternCard {
 
     private class LineAction extends AbstractActionDefinition {
         public LineAction(TextResource text) {
-            putValue("Name", text.Line());
+            putValue(NAME, text.Line());
             putValue("InternalName", LINE_BUTTON);
             putValue("Function", ActionDefinition.Function.SECONDARY);
-            putValue("SmallIcon", IllustrationImageResource.oneDimensional());
+            putValue(SMALL_ICON, IllustrationImageResource.oneDimensional());
         }
 
         @Override
@@ -125,10 +125,10 @@ public class G5NewPatternCard extends NewPatternCard {
 
     private class SquareAction extends AbstractActionDefinition {
         public SquareAction(TextResource text) {
-            putValue("Name", text.Square());
+            putValue(NAME, text.Square());
             putValue("InternalName", SQUARE_BUTTON);
             putValue("Function", ActionDefinition.Function.SECONDARY);
-            putValue("SmallIcon", IllustrationImageResource.twoDimensional());
+            putValue(SMALL_ICON, IllustrationImageResource.twoDimensional());
         }
 
         @Override
@@ -140,10 +140,10 @@ public class G5NewPatternCard extends NewPatternCard {
 
     private class BoxAction extends AbstractActionDefinition {
         public BoxAction(TextResource text) {
-            putValue("Name", text.Box());
+            putValue(NAME, text.Box());
             putValue("InternalName", BOX_BUTTON);
             putValue("Function", ActionDefinition.Function.SECONDARY);
-            putValue("SmallIcon", IllustrationImageResource.threeDimensional());
+            putValue(SMALL_ICON, IllustrationImageResource.threeDimensional());
         }
 
         @Override
@@ -155,10 +155,10 @@ public class G5NewPatternCard extends NewPatternCard {
 
     private class ListAction extends AbstractActionDefinition {
         public ListAction(TextResource text) {
-            putValue("Name", text.List());
+            putValue(NAME, text.List());
             putValue("InternalName", LIST_BUTTON);
             putValue("Function", ActionDefinition.Function.SECONDARY);
-            putValue("SmallIcon", IllustrationImageResource.zeroDimensional());
+            putValue(SMALL_ICON, IllustrationImageResource.zeroDimensional());
         }
 
         @Override

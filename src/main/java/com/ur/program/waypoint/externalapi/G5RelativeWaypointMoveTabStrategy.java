@@ -53,8 +53,8 @@ public class G5RelativeWaypointMoveTabStrategy extends RelativeWaypointMoveTabSt
             paintJointsStrategy.hideTargetPositions();
         }
         else {
-            JointPositionVector shaddow = wn.getRelativeFromJointPositionVector();
-            if(shaddow.isUndefined()) {
+            JointPositionVector shadow = wn.getRelativeFromJointPositionVector();
+            if(shadow.isUndefined()) {
                 RobotState robotState = RobotState.getLatestRobotState();
                 fromPosition = new MeasuredPosition(robotState.jointPosition, Pose6dTransformUtils.getTransform3D(robotState.tcpOffset),
                         calibrationProvider.get());

@@ -362,8 +362,8 @@ public class G3MoveCard extends MoveCard {
                 nodesToDelete.add(o);
 
         }
-        for (AbstractProgramNode nodeToDelte : nodesToDelete) {
-            deleteNodeAction.execute(nodeToDelte);
+        for (AbstractProgramNode nodeToDelete : nodesToDelete) {
+            deleteNodeAction.execute(nodeToDelete);
         }
         DashBoard.getProgram().getComponent(ProgramSelectionModel.class).setSelected(node);
     }
